@@ -1,0 +1,84 @@
+package app.game.webview;
+
+import android.content.Context;
+import android.content.Intent;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.core.content.FileProvider;
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * 图片来源选择：拍照或相册的点击监听器
+ */
+public final class ImageSourceClickListener implements View.OnClickListener {
+
+    /**
+     * Mode 0 starts the camera with request code 1. Any other value opens the gallery with request
+     * code 2. Both codes match onActivityResult.
+     */
+    public final int mode;// 0、拍照, 其他、相册
+    public final GameWebViewFragment fragment;
+    public final AtomicBoolean clicked;
+    public final BottomSheetDialog dialog;
+    public final Intent intent;
+
+    public ImageSourceClickListener(GameWebViewFragment f, AtomicBoolean c, BottomSheetDialog d, Intent i, int m) {
+        this.mode = m;
+        this.fragment = f;
+        this.clicked = c;
+        this.dialog = d;
+        this.intent = i;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (mode) {
+            case 0:
+                GameWebViewFragment f = fragment;
+                AtomicBoolean c = clicked;
+                BottomSheetDialog d = dialog;
+                Intent i = intent;
+                // The flag is set before cancel so the shared cancel listener sees that a choice
+                // was made and does not report null.
+                c.set(true);
+                d.cancel();
+
+                File imageFile;
+
+                try {
+                    Context context = f.j();
+                    // This also records cameraImagePath, which the request-1 result turns into the
+                    // returned Uri.
+                    imageFile = f.createImageFile();
+                    String authority = "com.example.gameapp.fileProvider";
+                    i.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.a(context, authority).b(imageFile));
+                } catch (IOException e) {
+                    Toast.makeText(f.d0(), e.getMessage(), Toast.LENGTH_SHORT).show();
+                    e.printStackTrace();
+                    return;
+                }
+
+                // The camera is only started once the output Uri is in the intent.
+                f.startActivityForResult(i, 1);
+                break;
+
+            default:
+                Fragment page = fragment;
+                AtomicBoolean clickedFlag = clicked;
+                BottomSheetDialog sheet = dialog;
+                Intent pickIntent = intent;
+                clickedFlag.set(true);
+                sheet.cancel();
+                page.startActivityForResult(pickIntent, 2);
+                break;
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.net.call;
+
+public interface CallFactory {
+
+    /**
+     * Marker interface with no members; newCall accepts any implementation.
+     */
+    interface Request {
+
+    }
+
+    RealCall newCall(Request request);
+}

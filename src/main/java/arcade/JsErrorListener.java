@@ -1,0 +1,16 @@
+package arcade;
+
+import android.util.Log;
+
+import org.egret.runtime.launcherInterface.INativePlayer;
+
+public class JsErrorListener implements INativePlayer.INativeInterface {
+
+    public JsErrorListener(ArcadeFragment activity) {
+    }
+
+    @Override
+    public void callback(String message) {
+        Log.d("JsToNative", "Get @onJSError: " + message);
+    }
+}

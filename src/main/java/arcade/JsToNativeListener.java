@@ -1,0 +1,19 @@
+package arcade;
+
+import android.util.Log;
+
+import org.egret.runtime.launcherInterface.INativePlayer;
+
+public class JsToNativeListener implements INativePlayer.INativeInterface {
+    public final ArcadeFragment fragment;
+
+    public JsToNativeListener(ArcadeFragment activity) {
+        this.fragment = activity;
+    }
+
+    @Override
+    public void callback(String message) {
+        Log.d("JsToNative", "Get JsToNative: " + message);
+        this.fragment.handleJsMessage(message);
+    }
+}

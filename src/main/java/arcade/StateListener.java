@@ -1,0 +1,17 @@
+package arcade;
+
+import android.util.Log;
+
+import org.egret.runtime.launcherInterface.INativePlayer;
+
+public class StateListener implements INativePlayer.INativeInterface {
+
+    public StateListener(ArcadeFragment activity) {
+
+    }
+
+    @Override
+    public void callback(String message) {
+        Log.d("JsToNative", "Get @onState: " + message);
+    }
+}

@@ -1,0 +1,326 @@
+package com.game.ui;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.b0_2;
+import androidx.fragment.app.j0_2;
+
+import arcade.ArcadeFragment;
+import base.BaseActivity;
+
+import com.WeiChuang.wwwvpower777com.R;
+import com.data.api.AppReportData;
+import com.data.js.WebViewEventListenerData;
+import com.game.ui.databinding.ActivityMainBinding;
+
+import j2.h_2;
+
+import model.LanguageMapType;
+import model.MainViewModel;
+
+import report.ReportRepository;
+
+import app.update.UpdateFragment;
+import update.UpdateListener;
+
+import app.game.webview.GameWebViewFragment;
+
+import java.lang.reflect.Type;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+
+public class MainActivity extends BaseActivity {
+
+    public UpdateFragment mainFragment;
+    public MainViewModel viewModel;
+    public ActivityMainBinding binding;
+    public ArcadeFragment webViewFragment;
+
+    public String channelCode = "";
+    /**
+     * 是否已上报焦点
+     */
+    public boolean focusReported = false;
+
+    public String language = "en";
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultHandler != null) {
+            resultHandler.onActivityResult(requestCode, resultCode, data);
+        }
+
+    }
+
+    public GameWebViewFragment resultHandler;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+        String assetVersion = UpdateFragment.getAssetVersion(this);
+        String localVersion = UpdateFragment.getLocalVersion(this);
+        if (!"1.0.0.0".equals(assetVersion)){
+            channelCode = assetVersion.substring(0, assetVersion.indexOf("."));
+        }else if (!"1.0.0.0".equals(localVersion)){
+            channelCode = localVersion.substring(0, localVersion.indexOf("."));
+        }else {
+            channelCode = "8";
+        }
+
+        // Stays null when the file is missing or unreadable, or has no entry for this channel;
+        // then no language filtering happens below.
+        List<String> languages = null;
+        try {
+            String json = androidx.savedstate.a_2.i(getAssets().open("ChannelLanguage.json"));
+            if (json != null && !json.isEmpty()) {
+                h_2 gson = new h_2();
+                Type type = new LanguageMapType(this).b;
+                HashMap<String, String> map = gson.c(json, type);
+                // Each entry is comma-separated, e.g. "en,th" gives [en, th]. Entries are not
+                // trimmed, so "en, th" yields " th".
+                String languageStr = map.get(channelCode);
+                if (languageStr != null && !languageStr.isEmpty()) {
+                    String[] languageArray = languageStr.split(",");
+                    languages = Arrays.asList(languageArray);
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            languages = null;
+        }
+
+        // language holds the app's own codes (id, por, cn, tc). finalLanguage and finalCountry
+        // hold Locale codes (in, pt, zh with CN or TW).
+        language = "en";
+        SharedPreferences prefs = getSharedPreferences("ARCADE_PREFERENCES", 0);
+        String savedLang = prefs.getString("lang", "");
+        Configuration configuration = getResources().getConfiguration();
+        String appLang = configuration.locale.getLanguage();
+        String appCounty = configuration.locale.getCountry();
+        String finalLanguage = "en";
+        String finalCountry = "";
+        // A saved choice wins over the system locale. An unknown saved code keeps language as
+        // saved but uses Locale "en".
+        if (savedLang != null && !savedLang.isEmpty()) {
+            language = savedLang;
+            switch (savedLang) {
+                case "id":
+                    finalLanguage = "in";
+                    finalCountry = "";
+                    break;
+                case "ms":
+                    finalLanguage = "ms";
+                    finalCountry = "";
+                    break;
+                case "vi":
+                    finalLanguage = "vi";
+                    finalCountry = "";
+                    break;
+                case "th":
+                    finalLanguage = "th";
+                    finalCountry = "";
+                    break;
+                case "my":
+                    finalLanguage = "my";
+                    finalCountry = "";
+                    break;
+                case "por":
+                    finalLanguage = "pt";
+                    finalCountry = "";
+                    break;
+                case "cn":
+                    finalLanguage = "zh";
+                    finalCountry = "CN";
+                    break;
+                case "tc":
+                    finalLanguage = "zh";
+                    finalCountry = "TW";
+                    break;
+                default:
+                    finalLanguage = "en";
+                    finalCountry = "";
+                    break;
+            }
+        } else {
+            // finalLanguage stays the raw system code. language is mapped only for known codes and
+            // otherwise stays "en", as for "zh" with a country other than CN, TW, HK or MO.
+            if (appLang != null && !appLang.isEmpty()) {
+                if (appCounty != null && !appCounty.isEmpty()) {
+                    finalCountry = appCounty;
+                } else {
+                    finalCountry = "";
+                }
+                switch (appLang) {
+                    case "in":
+                        language = "id";
+                        break;
+                    case "ms":
+                        language = "ms";
+                        break;
+                    case "my":
+                        language = "my";
+                        break;
+                    case "tc":
+                        language = "zh";
+                        break;
+                    case "th":
+                        language = "th";
+                        break;
+                    case "vi":
+                        language = "vi";
+                        break;
+                    case "zh":
+                        if ("CN".equalsIgnoreCase(appCounty)) {
+                            language = "cn";
+                        } else if ("TW".equalsIgnoreCase(appCounty) || "HK".equalsIgnoreCase(appCounty) || "MO".equalsIgnoreCase(appCounty)) {
+                            language = "tc";
+                        }
+                        break;
+                    case "pt":
+                        language = "por";
+                        break;
+                    default:
+                        break;
+                }
+                finalLanguage = appLang;
+            } else {
+                finalLanguage = "en";
+                finalCountry = "";
+            }
+        }
+        // 有 languages 时，检查是否在支持的语言列表中
+        if (languages != null && languages.size() > 0) {
+            String checkLang;
+            switch (finalLanguage) {
+                case "in":
+                    checkLang = "id";
+                    break;
+                case "ms":
+                    checkLang = "ms";
+                    break;
+                case "my":
+                    checkLang = "my";
+                    break;
+                case "th":
+                    checkLang = "th";
+                    break;
+                case "vi":
+                    checkLang = "vi";
+                    break;
+                case "zh":
+                    if ("CN".equalsIgnoreCase(finalCountry)) {
+                        checkLang = "cn";
+                    } else if ("TW".equalsIgnoreCase(finalCountry) || "HK".equalsIgnoreCase(finalCountry) || "MO".equalsIgnoreCase(finalCountry)) {
+                        checkLang = "tc";
+                    } else {
+                        checkLang = finalLanguage;
+                    }
+                    break;
+                case "pt":
+                    checkLang = "por";
+                    break;
+                default:
+                    checkLang = finalLanguage;
+                    break;
+            }
+            //判断当前的语言是否是支持的语言。
+            if (!languages.contains(checkLang)) {
+                String firstLang = languages.get(0);
+                language = firstLang;
+                switch (firstLang) {
+                    case "cn":
+                    // Both map to plain "zh" with an empty country, so no region variant is set
+                    // here.
+                    case "ct":
+                        finalLanguage = "zh";
+                        break;
+                    case "id":
+                        finalLanguage = "in";
+                        break;
+                    case "ms":
+                        finalLanguage = "ms";
+                        break;
+                    case "my":
+                        finalLanguage = "my";
+                        break;
+                    case "th":
+                        finalLanguage = "th";
+                        break;
+                    case "vi":
+                        finalLanguage = "vi";
+                        break;
+                    case "por":
+                        finalLanguage = "pt";
+                        break;
+                    default:
+                        finalLanguage = firstLang;
+                        break;
+                }
+                finalCountry = "";
+            }
+        }
+
+        // Applied before setContentView so the layout inflates with the chosen language's
+        // resources.
+        Locale locale = new Locale(finalLanguage, finalCountry);
+        Locale.setDefault(locale);
+        configuration.locale = locale;
+        getResources().updateConfiguration(configuration, getResources().getDisplayMetrics());
+        // 创建 ViewModel
+        viewModel = new MainViewModel();
+        setContentView(R.layout.activity_main);
+        binding = (ActivityMainBinding) DataBindingUtil.b(null,
+                (ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content), 0, R.layout.activity_main);
+        // Needed so LiveData in the view model updates the bound views.
+        binding.setLifecycleOwner(this);
+        binding.setViewModel(viewModel);
+        // 创建 Fragment
+        mainFragment = new UpdateFragment();
+        mainFragment.listener = new UpdateListener() {
+        };
+        b0_2 fm = getSupportFragmentManager();
+        j0_2 animation = new androidx.fragment.app.a_2(fm);
+        animation.e(R.id.multiple_frag_fragment_container_view, mainFragment);
+        animation.c();
+    }
+
+    /**
+     * 窗口获得/失去焦点回调
+     * <p>
+     * hasFocus == true 表示获得焦点
+     */
+    @Override
+    public void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
+        // focusReported limits this to the first focus gain per activity instance. The value is
+        // the time since app start, e.g. start 1000 and focus 3500 gives 2500 ms.
+        if (hasFocus && !focusReported) {
+            focusReported = true;
+            ReportRepository.Holder.INSTANCE.reportApp(new AppReportData(System.currentTimeMillis() - MyApplication.startTime, 1, 1));
+        }
+    }
+
+    @Override
+    public void closeWebView() {
+        // webViewFragment must be set before this runs. The hide listener is looked up and sent
+        // before the close, using the same currentWebViewId.
+        ArcadeFragment fragment = webViewFragment;
+        // 通知 JS
+        WebViewEventListenerData jsData = fragment.hideListeners.get(fragment.currentWebViewId);
+        if (jsData != null) {
+            fragment.sendToJs(jsData);
+        }
+        // 关闭 WebView
+        fragment.closeWebView(fragment.currentWebViewId);
+
+    }
+}
