@@ -29,10 +29,10 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
-import androidx.activity.f_2;
+import androidx.activity.OnBackPressedCallback;
 import androidx.fragment.app.a_2;
 import androidx.fragment.app.b0_2;
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.Fragment;
 
 import bridge.MainActivityBridge;
 
@@ -71,7 +71,7 @@ import org.egret.egretnativeandroid.EgretNativeAndroid;
 
 import util.AppInstallChecker;
 
-public class ArcadeFragment extends n_2 {
+public class ArcadeFragment extends Fragment {
     public static final int DEFAULT_VALUE = 0;
     public String initData;
     public String arcadePath;
@@ -127,9 +127,9 @@ public class ArcadeFragment extends n_2 {
     }
 
     @Override
-    public View J(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
-        c0().g.a(this.B(), new f_2(true) {
+        c0().g.a(this.B(), new OnBackPressedCallback(true) {
             public void a() {
                 if (keyEventListenerData != null) {
                     egretNative.callExternalInterface("NativeToJs", new JsonCodec().toJson(keyEventListenerData));
@@ -190,7 +190,7 @@ public class ArcadeFragment extends n_2 {
 
         binding.egretViewLayout.addView(rootFrameLayout, flp);
 
-        return binding.getRoot_2();
+        return binding.getRoot();
     }
 
     @Override
@@ -256,7 +256,7 @@ public class ArcadeFragment extends n_2 {
         if (null != activityBridge) {
             MainActivity mainActivity = ((MainActivityBridge) activityBridge).activity;
             if (mainActivity.webViewFragment != null) {
-                b0_2 fragmentManager = mainActivity.o();
+                b0_2 fragmentManager = mainActivity.getSupportFragmentManager();
                 a_2 transaction = new a_2(fragmentManager);
                 transaction.n(mainActivity.webViewFragment);
                 transaction.o(mainActivity.arcadeFragment);

@@ -1,5 +1,10 @@
 package arcade;
 
+import android.os.Handler;
+import android.os.Looper;
+
+import com.data.js.DownloadEventListenerData;
+
 public class DownloadCallbackHandler implements DownloadManager.DownloadListener {
     public final ArcadeFragment fragment;
 
@@ -7,4 +12,8 @@ public class DownloadCallbackHandler implements DownloadManager.DownloadListener
         this.fragment = activity;
     }
 
+    @Override
+    public void onDownloadEvent(DownloadEventListenerData event) {
+        new Handler(Looper.getMainLooper()).post(new DownloadEventRunnable(this, event));
+    }
 }

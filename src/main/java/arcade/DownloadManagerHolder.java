@@ -8,4 +8,9 @@ public class DownloadManagerHolder implements DownloadEventSource.DownloadEventS
     public DownloadManagerHolder(DownloadManager downloadManager) {
         this.downloadManager = downloadManager;
     }
+
+    @Override
+    public void onEvent(String id, int state, int status, int downloadedSize) {
+        downloadManager.dispatch(id, state, status, downloadedSize);
+    }
 }

@@ -1,5 +1,8 @@
 package arcade;
 
+import android.os.Handler;
+import android.os.Looper;
+
 public class ZipDecompressCallbackHandler implements DownloadManager.ZipListener {
     public final ArcadeFragment fragment;
 
@@ -7,4 +10,8 @@ public class ZipDecompressCallbackHandler implements DownloadManager.ZipListener
         this.fragment = activity;
     }
 
+    @Override
+    public void onDecompressed(String id, boolean success) {
+        new Handler(Looper.getMainLooper()).post(new ZipDecompressResultRunnable(this, id, success));
+    }
 }

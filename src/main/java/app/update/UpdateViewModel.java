@@ -6,10 +6,10 @@ import android.util.Pair;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import app.net.call.a0_2;
-import app.net.call.d0_2;
-import app.net.call.f_2;
-import app.net.call.v_2;
+import okhttp3.Call;
+import okhttp3.HttpUrl;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import com.WeiChuang.wwwvpower777com.R;
 import com.data.api.AppReportData;
@@ -17,11 +17,10 @@ import com.data.api.AppUpdate;
 import com.data.api.PlatformReportData;
 import com.data.api.UpdateConfing;
 import com.game.ui.MyApplication;
+import com.google.gson.Gson;
 
 import file.FileDownloader;
 import file.ZipExtractor;
-import g3.e_2;
-import j2.h_2;
 import net.HttpManager;
 import report.AppReportTask;
 import report.PlatformReportTask;
@@ -104,38 +103,38 @@ public class UpdateViewModel extends ViewModel {
                     if (!gameUrl.isEmpty() && !channelId.isEmpty()) {
                         // Retry logic
                         for (int j = 1; j <= 3; j++) {
-                            v_2.a_2 par = v_2.g(gameUrl + "/api/game/getconfig").f();
-                            par.a("channel_id", channelId);
-                            par.a("account", account);
-                            par.a("is_vest", "0");
+                            HttpUrl.Builder par = HttpUrl.get(gameUrl + "/api/game/getconfig").newBuilder();
+                            par.addQueryParameter("channel_id", channelId);
+                            par.addQueryParameter("account", account);
+                            par.addQueryParameter("is_vest", "0");
 
-                            a0_2.a_2 requestBuilder = new a0_2.a_2();
-                            requestBuilder.e(par.b());
-                            requestBuilder.b();
-                            a0_2 request = requestBuilder.a();
-                            f_2 call = HttpManager.Holder.INSTANCE.client.b(request);
+                            Request.Builder requestBuilder = new Request.Builder();
+                            requestBuilder.url(par.build());
+                            requestBuilder.get();
+                            Request request = requestBuilder.build();
+                            Call call = HttpManager.Holder.INSTANCE.client.newCall(request);
 
                             if (isReport) {
-                                AppReportData.AppReportDataInfo.ErrorInfo errorInfo = new AppReportData.AppReportDataInfo.ErrorInfo(appId, deviceId, request.b.j, 0, "");
+                                AppReportData.AppReportDataInfo.ErrorInfo errorInfo = new AppReportData.AppReportDataInfo.ErrorInfo(appId, deviceId, request.url().toString(), 0, "");
                                 ReportManager.Holder.INSTANCE.reportApp(new AppReportData(0, 11, 4, errorInfo));
                                 isReport = false;
                             }
 
                             if (j > 1) {
-                                AppReportData.AppReportDataInfo.ErrorInfo errorInfo = new AppReportData.AppReportDataInfo.ErrorInfo(appId, deviceId, request.b.j, 0, "");
+                                AppReportData.AppReportDataInfo.ErrorInfo errorInfo = new AppReportData.AppReportDataInfo.ErrorInfo(appId, deviceId, request.url().toString(), 0, "");
                                 ReportManager.Holder.INSTANCE.reportApp(new AppReportData(0, 11, 3, errorInfo));
                             }
 
-                            AppReportData.AppReportDataInfo.ErrorInfo errorInfo = new AppReportData.AppReportDataInfo.ErrorInfo(appId, deviceId, request.b.j, 0, "");
+                            AppReportData.AppReportDataInfo.ErrorInfo errorInfo = new AppReportData.AppReportDataInfo.ErrorInfo(appId, deviceId, request.url().toString(), 0, "");
                             try {
-                                d0_2 execute = ((e_2) call).d();
-                                if (execute.B()) {
-                                    configJson = execute.h_3.D();
-                                    config = new h_2().b(configJson, UpdateConfing.class);
+                                Response execute = call.execute();
+                                if (execute.isSuccessful()) {
+                                    configJson = execute.body().string();
+                                    config = new Gson().fromJson(configJson, UpdateConfing.class);
                                     break;
                                 } else {
-                                    errorInfo.code = execute.e;
-                                    errorInfo.errorMsg = execute.d;
+                                    errorInfo.code = execute.code();
+                                    errorInfo.errorMsg = execute.message();
                                 }
                             } catch (Exception e) {
                                 Log.d("httpMonitoring", "getUpdateConfing->" + e.getMessage());
@@ -190,37 +189,37 @@ public class UpdateViewModel extends ViewModel {
                         if (!cdnUrl.isEmpty() && !channelId.isEmpty()) {
                             for (int j = 1; j <= 3; j++) {
                                 String reqUrl = "https://" + cdnUrl + "/appupdate/" + channelId + "/appUpdate.json";
-                                v_2.a_2 par = v_2.g(reqUrl).f();
-                                par.a("version", currentVersion);
-                                par.a("t", String.valueOf(System.currentTimeMillis() / 1000));
+                                HttpUrl.Builder par = HttpUrl.get(reqUrl).newBuilder();
+                                par.addQueryParameter("version", currentVersion);
+                                par.addQueryParameter("t", String.valueOf(System.currentTimeMillis() / 1000));
 
-                                a0_2.a_2 requestBuilder = new a0_2.a_2();
-                                requestBuilder.e(par.b());
-                                requestBuilder.b();
-                                a0_2 request = requestBuilder.a();
-                                f_2 call = HttpManager.Holder.INSTANCE.client.b(request);
+                                Request.Builder requestBuilder = new Request.Builder();
+                                requestBuilder.url(par.build());
+                                requestBuilder.get();
+                                Request request = requestBuilder.build();
+                                Call call = HttpManager.Holder.INSTANCE.client.newCall(request);
 
                                 if (isReport) {
-                                    AppReportData.AppReportDataInfo.ErrorInfo errorInfo = new AppReportData.AppReportDataInfo.ErrorInfo(appId, deviceId, request.b.j, 0, "");
+                                    AppReportData.AppReportDataInfo.ErrorInfo errorInfo = new AppReportData.AppReportDataInfo.ErrorInfo(appId, deviceId, request.url().toString(), 0, "");
                                     ReportManager.Holder.INSTANCE.reportApp(new AppReportData(0, 12, 4, errorInfo));
                                     isReport = false;
                                 }
 
                                 if (j > 1) {
-                                    AppReportData.AppReportDataInfo.ErrorInfo errorInfo = new AppReportData.AppReportDataInfo.ErrorInfo(appId, deviceId, request.b.j, 0, "");
+                                    AppReportData.AppReportDataInfo.ErrorInfo errorInfo = new AppReportData.AppReportDataInfo.ErrorInfo(appId, deviceId, request.url().toString(), 0, "");
                                     ReportManager.Holder.INSTANCE.reportApp(new AppReportData(0, 12, 3, errorInfo));
                                 }
 
-                                AppReportData.AppReportDataInfo.ErrorInfo errorInfo = new AppReportData.AppReportDataInfo.ErrorInfo(appId, deviceId, request.b.j, 0, "");
+                                AppReportData.AppReportDataInfo.ErrorInfo errorInfo = new AppReportData.AppReportDataInfo.ErrorInfo(appId, deviceId, request.url().toString(), 0, "");
                                 try {
-                                    d0_2 execute = ((e_2) call).d();
-                                    if (execute.B()) {
-                                        String jsonStr = execute.h_3.D();
-                                        update = new h_2().b(jsonStr, AppUpdate.class);
+                                    Response execute = call.execute();
+                                    if (execute.isSuccessful()) {
+                                        String jsonStr = execute.body().string();
+                                        update = new Gson().fromJson(jsonStr, AppUpdate.class);
                                         break;
                                     } else {
-                                        errorInfo.code = execute.e;
-                                        errorInfo.errorMsg = execute.d;
+                                        errorInfo.code = execute.code();
+                                        errorInfo.errorMsg = execute.message();
                                     }
                                 } catch (Exception e) {
                                     errorInfo.code = -1;
@@ -390,36 +389,36 @@ public class UpdateViewModel extends ViewModel {
         String value = null;
 
         for (int j = 1; j <= 3; j++) {
-            a0_2.a_2 requestBuilder = new a0_2.a_2();
-            requestBuilder.f(gameUrl + "/" + key + ".json");
-            requestBuilder.b();
-            a0_2 request = requestBuilder.a();
-            f_2 call = HttpManager.Holder.INSTANCE.client.b(request);
+            Request.Builder requestBuilder = new Request.Builder();
+            requestBuilder.url(gameUrl + "/" + key + ".json");
+            requestBuilder.get();
+            Request request = requestBuilder.build();
+            Call call = HttpManager.Holder.INSTANCE.client.newCall(request);
 
             if (isReport) {
-                AppReportData.AppReportDataInfo.ErrorInfo errorInfo = new AppReportData.AppReportDataInfo.ErrorInfo(appId, deviceId, request.b.j, 0, "");
+                AppReportData.AppReportDataInfo.ErrorInfo errorInfo = new AppReportData.AppReportDataInfo.ErrorInfo(appId, deviceId, request.url().toString(), 0, "");
                 ReportManager.Holder.INSTANCE.reportApp(new AppReportData(0, 10, 4, errorInfo));
                 isReport = false;
             }
 
             if (j > 1) {
-                AppReportData.AppReportDataInfo.ErrorInfo errorInfo = new AppReportData.AppReportDataInfo.ErrorInfo(appId, deviceId, request.b.j, 0, "");
+                AppReportData.AppReportDataInfo.ErrorInfo errorInfo = new AppReportData.AppReportDataInfo.ErrorInfo(appId, deviceId, request.url().toString(), 0, "");
                 ReportManager.Holder.INSTANCE.reportApp(new AppReportData(0, 10, 3, errorInfo));
             }
 
-            AppReportData.AppReportDataInfo.ErrorInfo errorInfo = new AppReportData.AppReportDataInfo.ErrorInfo(appId, deviceId, request.b.j, 0, "");
+            AppReportData.AppReportDataInfo.ErrorInfo errorInfo = new AppReportData.AppReportDataInfo.ErrorInfo(appId, deviceId, request.url().toString(), 0, "");
             try {
-                d0_2 execute = ((e_2) call).d();
-                if (execute.B()) {
-                    String jsonStr = execute.h_3.D();
+                Response execute = call.execute();
+                if (execute.isSuccessful()) {
+                    String jsonStr = execute.body().string();
                     JSONObject json = new JSONObject(jsonStr);
                     if (json.has(key)) {
                         value = json.getString(key);
                         break;
                     }
                 } else {
-                    errorInfo.code = execute.e;
-                    errorInfo.errorMsg = execute.d;
+                    errorInfo.code = execute.code();
+                    errorInfo.errorMsg = execute.message();
                 }
             } catch (Exception e) {
                 errorInfo.code = -1;

@@ -19,7 +19,7 @@ import androidx.fragment.app.Fragment;
 import com.game.ui.databinding.FragmentGameWebViewBinding;
 import com.game.ui.wiget.MyWebView;
 
-import gamehost.GameHostPage;
+import app.game.host.GameHostPage;
 
 import util.FileNameBuilder;
 
@@ -44,6 +44,10 @@ public class GameWebViewFragment extends Fragment {
     public GameHost host;
     public FragmentGameWebViewBinding binding;
     public MyWebView webView;
+    /**
+     * The activity's requested orientation while a page's fullscreen view is shown.
+     */
+    public int originalOrientation;
     /**
      * While a keyboard is shown, pads the content view by the area outside the visible frame so
      * inputs stay in view.
@@ -157,7 +161,7 @@ public class GameWebViewFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 if (host != null) {
-                    ((GameHostPage) host).container.closeGame();
+                    ((GameHostPage) host).container.closeWebView();
                 }
             }
         });
@@ -189,7 +193,7 @@ public class GameWebViewFragment extends Fragment {
                 if (webView.canGoBack()) {
                     webView.goBack();//返回上一页
                 }else{
-                    ((GameHostPage) host).container.closeGame();//关闭游戏
+                    ((GameHostPage) host).container.closeWebView();//关闭游戏
                 }
             }
         });

@@ -2,8 +2,8 @@ package app.game.webview;
 
 import com.data.js.WebViewEventListenerData;
 
-import gamecore.GameManager;
-import gamehost.GameHostPage;
+import app.game.host.GameHostPage;
+import arcade.ArcadeFragment;
 import json.JsonCodec;
 
 /**
@@ -21,11 +21,11 @@ public class JsEventDispatchRunnable implements Runnable {
         GameHost host = listener.fragment.host;
         if (host != null) {
             GameHostPage page = (GameHostPage) host;
-            GameManager manager = page.container.gameManager;
+            ArcadeFragment manager = page.container.arcadeFragment;
             String gameId = page.gameId;
-            WebViewEventListenerData d = manager.eventListeners.get(gameId);
+            WebViewEventListenerData d = manager.loadedListeners.get(gameId);
             if (d != null) {
-                manager.nativeBridge.callExternalInterface("NativeToJs", new JsonCodec().encode(d));
+                manager.egretNative.callExternalInterface("NativeToJs", new JsonCodec().toJson(d));
             }
         }
     }

@@ -1,5 +1,7 @@
 package app.net.call;
 
+import okhttp3.internal.connection.RealCall;
+
 public interface CallFactory {
 
     /**

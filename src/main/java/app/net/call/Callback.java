@@ -3,6 +3,8 @@ package app.net.call;
 import java.io.IOException;
 
 import kotlin.jvm.internal.Intrinsics;
+import okhttp3.Call;
+import okhttp3.Response;
 
 /**
  * HTTP回调

@@ -2,11 +2,14 @@ package app.net.call;
 
 import java.util.List;
 
-public final class ItemList extends x2.c_2 implements w2.a_2 {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class ItemList extends Lambda implements Function0 {
     public final List items;
 
     @Override
-    public Object b() {
+    public Object invoke() {
         // Returns the same list given to the constructor, not a copy.
         return items;
     }

@@ -2,7 +2,7 @@ package com.data.js;
 
 import java.io.Serializable;
 
-import k2.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Base for every message type in this package; subclasses add their own args.
@@ -12,7 +12,7 @@ public class BaseData implements Serializable {
     /**
      * Java forbids a field named class, so mClass carries that key.
      */
-    @b_2("class")
+    @SerializedName("class")
     public String mClass;
     public String function;
 }

@@ -18,17 +18,18 @@ import com.data.api.AppReportData;
 import com.data.js.WebViewEventListenerData;
 import com.game.ui.databinding.ActivityMainBinding;
 
-import j2.h_2;
+import com.google.gson.Gson;
 
 import model.LanguageMapType;
 import model.MainViewModel;
 
-import report.ReportRepository;
+import report.ReportManager;
 
 import app.update.UpdateFragment;
 import update.UpdateListener;
 
 import app.game.webview.GameWebViewFragment;
+import bridge.MainActivityBridge;
 
 import java.lang.reflect.Type;
 import java.util.Arrays;
@@ -41,7 +42,8 @@ public class MainActivity extends BaseActivity {
     public UpdateFragment mainFragment;
     public MainViewModel viewModel;
     public ActivityMainBinding binding;
-    public ArcadeFragment webViewFragment;
+    public GameWebViewFragment webViewFragment;
+    public ArcadeFragment arcadeFragment;
 
     public String channelCode = "";
     /**
@@ -82,9 +84,9 @@ public class MainActivity extends BaseActivity {
         try {
             String json = androidx.savedstate.a_2.i(getAssets().open("ChannelLanguage.json"));
             if (json != null && !json.isEmpty()) {
-                h_2 gson = new h_2();
+                Gson gson = new Gson();
                 Type type = new LanguageMapType(this).b;
-                HashMap<String, String> map = gson.c(json, type);
+                HashMap<String, String> map = gson.fromJson(json, type);
                 // Each entry is comma-separated, e.g. "en,th" gives [en, th]. Entries are not
                 // trimmed, so "en, th" yields " th".
                 String languageStr = map.get(channelCode);
@@ -286,6 +288,18 @@ public class MainActivity extends BaseActivity {
         // 创建 Fragment
         mainFragment = new UpdateFragment();
         mainFragment.listener = new UpdateListener() {
+            @Override
+            public void startGame(String arcadePath, String initData) {
+                Bundle args = new Bundle();
+                args.putString("arcade_path", arcadePath);
+                args.putString("arcade_init_data", initData);
+                arcadeFragment = new ArcadeFragment();
+                arcadeFragment.setArguments(args);
+                arcadeFragment.activityBridge = new MainActivityBridge(MainActivity.this);
+                j0_2 transaction = new androidx.fragment.app.a_2(getSupportFragmentManager());
+                transaction.e(R.id.arcade_frag_fragment_container_view, arcadeFragment);
+                transaction.c();
+            }
         };
         b0_2 fm = getSupportFragmentManager();
         j0_2 animation = new androidx.fragment.app.a_2(fm);
@@ -305,15 +319,15 @@ public class MainActivity extends BaseActivity {
         // the time since app start, e.g. start 1000 and focus 3500 gives 2500 ms.
         if (hasFocus && !focusReported) {
             focusReported = true;
-            ReportRepository.Holder.INSTANCE.reportApp(new AppReportData(System.currentTimeMillis() - MyApplication.startTime, 1, 1));
+            ReportManager.Holder.INSTANCE.reportApp(new AppReportData(System.currentTimeMillis() - MyApplication.startTime, 1, 1));
         }
     }
 
     @Override
     public void closeWebView() {
-        // webViewFragment must be set before this runs. The hide listener is looked up and sent
+        // arcadeFragment must be set before this runs. The hide listener is looked up and sent
         // before the close, using the same currentWebViewId.
-        ArcadeFragment fragment = webViewFragment;
+        ArcadeFragment fragment = arcadeFragment;
         // 通知 JS
         WebViewEventListenerData jsData = fragment.hideListeners.get(fragment.currentWebViewId);
         if (jsData != null) {

@@ -5,7 +5,7 @@ import android.provider.Settings;
 
 import com.data.api.PlatformReportData;
 
-import report.ReportRepository;
+import report.ReportManager;
 
 public class MyApplication extends Application {
 
@@ -24,6 +24,6 @@ public class MyApplication extends Application {
                 Settings.Secure.ANDROID_ID
         );
         super.onCreate();
-        ReportRepository.Holder.INSTANCE.reportPlatform(new PlatformReportData(androidId, 22));
+        ReportManager.Holder.INSTANCE.reportPlatform(new PlatformReportData(androidId, 22));
     }
 }

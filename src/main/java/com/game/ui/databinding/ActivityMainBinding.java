@@ -9,13 +9,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d_2;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentContainerView;
 
 import com.WeiChuang.wwwvpower777com.R;
 
-import main.MainViewModel;
+import model.MainViewModel;
 
 /**
  * Holds the views of R.layout.activity_main. The seven view fields are set once in the constructor
@@ -77,7 +77,7 @@ public abstract class ActivityMainBinding extends ViewDataBinding {
   public static ActivityMainBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // the read only makes sure the binding utility class is initialised
-    d_2 initTrigger = f_2.a;
+    DataBindingComponent initTrigger = DataBindingUtil.a;
     return inflate(inflater, root, attachToRoot, null);
   }
 
@@ -93,7 +93,7 @@ public abstract class ActivityMainBinding extends ViewDataBinding {
   @NonNull
   public static ActivityMainBinding inflate(@NonNull LayoutInflater inflater) {
     // the read only makes sure the binding utility class is initialised
-    d_2 initTrigger = f_2.a;
+    DataBindingComponent initTrigger = DataBindingUtil.a;
     // No parent is given, so the inflated root is left unattached.
     return inflate(inflater, null);
   }
@@ -111,7 +111,7 @@ public abstract class ActivityMainBinding extends ViewDataBinding {
    */
   public static ActivityMainBinding bind(@NonNull View view) {
     // the read only makes sure the binding utility class is initialised
-    d_2 initTrigger = f_2.a;
+    DataBindingComponent initTrigger = DataBindingUtil.a;
     return bind(view, null);
   }
 

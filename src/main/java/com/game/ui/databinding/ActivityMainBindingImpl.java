@@ -6,11 +6,11 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.WeiChuang.wwwvpower777com.R;
 
-import main.MainViewModel;
+import model.MainViewModel;
 
 /**
  * This layout binds no expressions. The view model is stored but never read, so executeBindings
@@ -43,11 +43,11 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
     sViewsWithIds.put(R.id.btn_resume_egret, 7);
   }
 
-  public ActivityMainBindingImpl(@Nullable e_2 bindingComponent, @NonNull View root) {
+  public ActivityMainBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
   }
 
-  private ActivityMainBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+  private ActivityMainBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0, (androidx.fragment.app.FragmentContainerView) bindings[1], (android.widget.Button) bindings[6], (android.widget.Button) bindings[4], (android.widget.Button) bindings[7], (android.widget.Button) bindings[5], (androidx.fragment.app.FragmentContainerView) bindings[3], (androidx.constraintlayout.widget.ConstraintLayout) bindings[0], (androidx.fragment.app.FragmentContainerView) bindings[2]);
     this.multipleFragContentView.setTag(null);
     setRootTag(root);

@@ -12,8 +12,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d_2;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 
 import app.update.UpdateFragment;
 import app.update.UpdateViewModel;
@@ -97,7 +97,7 @@ public abstract class ArcadeUpdateFragmentBinding extends ViewDataBinding {
   public static ArcadeUpdateFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // the read only makes sure the binding utility class is initialised
-    d_2 initTrigger = f_2.a;
+    DataBindingComponent initTrigger = DataBindingUtil.a;
     return inflate(inflater, root, attachToRoot, null);
   }
 
@@ -111,7 +111,7 @@ public abstract class ArcadeUpdateFragmentBinding extends ViewDataBinding {
   @NonNull
   public static ArcadeUpdateFragmentBinding inflate(@NonNull LayoutInflater inflater) {
     // the read only makes sure the binding utility class is initialised
-    d_2 initTrigger = f_2.a;
+    DataBindingComponent initTrigger = DataBindingUtil.a;
     // No parent is given, so the inflated root is left unattached.
     return inflate(inflater, null);
   }
@@ -129,7 +129,7 @@ public abstract class ArcadeUpdateFragmentBinding extends ViewDataBinding {
    */
   public static ArcadeUpdateFragmentBinding bind(@NonNull View view) {
     // the read only makes sure the binding utility class is initialised
-    d_2 initTrigger = f_2.a;
+    DataBindingComponent initTrigger = DataBindingUtil.a;
     return bind(view, null);
   }
 

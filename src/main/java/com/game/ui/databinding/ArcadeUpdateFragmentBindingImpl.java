@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.LiveData;
 
 import app.update.UpdateFragment;
@@ -22,7 +22,7 @@ import java.util.Objects;
 
 /**
  * Binds UpdateViewModel LiveData to the progress bar, texts and tips, and binds the fragment to
- * the two buttons. Dirty bits: 0x1 progressStr, 0x2 progress, 0x4 versionLiveData, 0x8 updateTips,
+ * the two buttons. Dirty bits: 0x1 progressText, 0x2 progress, 0x4 versionText, 0x8 statusMessageRes,
  * 0x10 fragment, 0x20 viewModel, 0x40 full rebind.
  */
 public class ArcadeUpdateFragmentBindingImpl extends ArcadeUpdateFragmentBinding implements ViewClickHandler.ClickCallback {
@@ -58,11 +58,11 @@ public class ArcadeUpdateFragmentBindingImpl extends ArcadeUpdateFragmentBinding
     sViewsWithIds.put(R.id.arcade_update_anim, 9);
   }
 
-  public ArcadeUpdateFragmentBindingImpl(@Nullable e_2 bindingComponent, @NonNull View root) {
+  public ArcadeUpdateFragmentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
   }
 
-  private ArcadeUpdateFragmentBindingImpl(e_2 bindingComponent, View root, Object[] bindings) {
+  private ArcadeUpdateFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Each cast index must match the layout: 9 anim, 8 progressbar frame, 5 progress, 3 tips, 4
     // tips stroke, 6 progressText, 2 testEnter, 1 updateArcade.
     super(bindingComponent, root, 4, (android.widget.ImageView) bindings[9], (android.widget.FrameLayout) bindings[8], (androidx.core.widget.ContentLoadingProgressBar) bindings[5], (android.widget.TextView) bindings[3], (android.widget.TextView) bindings[4], (android.widget.TextView) bindings[6], (android.widget.Button) bindings[2], (android.widget.Button) bindings[1]);
@@ -141,17 +141,17 @@ public class ArcadeUpdateFragmentBindingImpl extends ArcadeUpdateFragmentBinding
       // Each case number is the local field id passed to updateLiveDataRegistration in
       // executeBindings, and it maps to bits 0x1, 0x2, 0x4 and 0x8 in the same order.
       case 0 :
-        return onChangeViewModelMProgressStr((androidx.lifecycle.k_2<java.lang.String>) object, fieldId);
+        return onChangeViewModelMProgressStr((androidx.lifecycle.LiveData<java.lang.String>) object, fieldId);
       case 1 :
-        return onChangeViewModelMProgress((androidx.lifecycle.k_2<java.lang.Integer>) object, fieldId);
+        return onChangeViewModelMProgress((androidx.lifecycle.LiveData<java.lang.Integer>) object, fieldId);
       case 2 :
-        return onChangeViewModelMVersionLiveData((androidx.lifecycle.k_2<java.lang.String>) object, fieldId);
+        return onChangeViewModelMVersionLiveData((androidx.lifecycle.LiveData<java.lang.String>) object, fieldId);
       case 3 :
-        return onChangeViewModelUpdateTips((androidx.lifecycle.k_2<java.lang.Integer>) object, fieldId);
+        return onChangeViewModelUpdateTips((androidx.lifecycle.LiveData<java.lang.Integer>) object, fieldId);
     }
     return false;
   }
-  private boolean onChangeViewModelMProgressStr(androidx.lifecycle.k_2<java.lang.String> ViewModelMProgressStr, int fieldId) {
+  private boolean onChangeViewModelMProgressStr(androidx.lifecycle.LiveData<java.lang.String> ViewModelMProgressStr, int fieldId) {
     // Only fieldId 0 sets the bit. Any other id returns false and leaves the flags unchanged.
     if (fieldId == 0) {
       synchronized(this) {
@@ -161,7 +161,7 @@ public class ArcadeUpdateFragmentBindingImpl extends ArcadeUpdateFragmentBinding
     }
     return false;
   }
-  private boolean onChangeViewModelMProgress(androidx.lifecycle.k_2<java.lang.Integer> ViewModelMProgress, int fieldId) {
+  private boolean onChangeViewModelMProgress(androidx.lifecycle.LiveData<java.lang.Integer> ViewModelMProgress, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x2L;
@@ -170,7 +170,7 @@ public class ArcadeUpdateFragmentBindingImpl extends ArcadeUpdateFragmentBinding
     }
     return false;
   }
-  private boolean onChangeViewModelMVersionLiveData(androidx.lifecycle.k_2<java.lang.String> ViewModelMVersionLiveData, int fieldId) {
+  private boolean onChangeViewModelMVersionLiveData(androidx.lifecycle.LiveData<java.lang.String> ViewModelMVersionLiveData, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x4L;
@@ -179,7 +179,7 @@ public class ArcadeUpdateFragmentBindingImpl extends ArcadeUpdateFragmentBinding
     }
     return false;
   }
-  private boolean onChangeViewModelUpdateTips(androidx.lifecycle.k_2<java.lang.Integer> ViewModelUpdateTips, int fieldId) {
+  private boolean onChangeViewModelUpdateTips(androidx.lifecycle.LiveData<java.lang.Integer> ViewModelUpdateTips, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x8L;
@@ -220,8 +220,8 @@ public class ArcadeUpdateFragmentBindingImpl extends ArcadeUpdateFragmentBinding
       if ((dirtyFlags & 0x61L) != 0) {
 
         if (viewModel != null) {
-          // read viewModel.progressStr
-          viewModelProgressStr1 = viewModel.progressStr;
+          // read viewModel.progressText
+          viewModelProgressStr1 = viewModel.progressText;
         }
         // Registration runs even when viewModel is null. A null source then clears the slot's
         // previous registration.
@@ -229,7 +229,7 @@ public class ArcadeUpdateFragmentBindingImpl extends ArcadeUpdateFragmentBinding
 
 
         if (viewModelProgressStr1 != null) {
-          // read viewModel.progressStr.getValue()
+          // read viewModel.progressText.getValue()
           viewModelProgressGetValue = viewModelProgressStr1.getValue();
         }
       }
@@ -252,28 +252,28 @@ public class ArcadeUpdateFragmentBindingImpl extends ArcadeUpdateFragmentBinding
       if ((dirtyFlags & 0x64L) != 0) {
 
         if (viewModel != null) {
-          // read viewModel.versionLiveData
-          viewModelVersionLiveData1 = viewModel.versionLiveData;
+          // read viewModel.versionText
+          viewModelVersionLiveData1 = viewModel.versionText;
         }
         updateLiveDataRegistration(2, viewModelVersionLiveData1);
 
 
         if (viewModelVersionLiveData1 != null) {
-          // read viewModel.versionLiveData.getValue()
+          // read viewModel.versionText.getValue()
           viewModelVersionLiveData = viewModelVersionLiveData1.getValue();
         }
       }
       if ((dirtyFlags & 0x68L) != 0) {
 
         if (viewModel != null) {
-          // read viewModel.updateTips
-          viewModelUpdateTips = viewModel.updateTips;
+          // read viewModel.statusMessageRes
+          viewModelUpdateTips = viewModel.statusMessageRes;
         }
         updateLiveDataRegistration(3, viewModelUpdateTips);
 
 
         if (viewModelUpdateTips != null) {
-          // read viewModel.updateTips.getValue()
+          // read viewModel.statusMessageRes.getValue()
           viewModelUpdateTipsGetValue = viewModelUpdateTips.getValue();
         }
         // The unboxed tips value goes to setText(int), which reads it as a string resource id.

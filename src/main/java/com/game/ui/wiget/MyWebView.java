@@ -3,6 +3,7 @@ package com.game.ui.wiget;
 import app.game.host.GameHostPage;
 import app.game.webview.FileChooserCancelListener;
 import app.game.webview.FileChooserClickListener;
+import app.game.webview.FragmentWebEventListener;
 import app.game.webview.GameHost;
 import app.game.webview.GameWebViewFragment;
 import app.game.webview.ImageSourceClickListener;
@@ -36,18 +37,18 @@ import com.data.js.BaseData;
 import com.game.ui.databinding.LayoutFileChooserVerAndroid11Binding;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import h.f_2;
-
-import j2.h_2;
+import com.google.gson.Gson;
 
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import util.FileNameBuilder;
+
 /**
  * WebView for the game pages. Any eventListener set on it must be a
- * GameWebViewFragment.FragmentWebEventListener, because every callback casts it to that type.
+ * FragmentWebEventListener, because every callback casts it to that type.
  */
 public class MyWebView extends WebView {
     public interface WebEventListener {
@@ -82,9 +83,9 @@ public class MyWebView extends WebView {
             public void onPageCommitVisible(WebView view, String url) {
                 super.onPageCommitVisible(view, url);
                 if (null != eventListener) {
-                    GameWebViewFragment.FragmentWebEventListener listener =
-                            (GameWebViewFragment.FragmentWebEventListener) eventListener;
-                    WebView webView = listener.getFragment().webView;
+                    FragmentWebEventListener listener =
+                            (FragmentWebEventListener) eventListener;
+                    WebView webView = listener.fragment.webView;
                     if (null != webView) {
                         // Dispatch is delayed 16 ms and posted on the fragment's own webView. If
                         // that view is already gone, nothing is dispatched.
@@ -106,7 +107,7 @@ public class MyWebView extends WebView {
                 super.onPageFinished(view, url);
                 evaluateJavascript(readPlusScript(), null);
                 if (null != eventListener) {
-                    GameWebViewFragment fragment = ((GameWebViewFragment.FragmentWebEventListener) eventListener).getFragment();
+                    GameWebViewFragment fragment = ((FragmentWebEventListener) eventListener).fragment;
                     fragment.binding.webViewTitle.setText(fragment.webView.getTitle());
                 }
             }
@@ -126,7 +127,7 @@ public class MyWebView extends WebView {
             @Override
             public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
                 if (null != eventListener) {
-                    GameWebViewFragment fragment = ((GameWebViewFragment.FragmentWebEventListener) eventListener).getFragment();
+                    GameWebViewFragment fragment = ((FragmentWebEventListener) eventListener).fragment;
                     fragment.filePathCallback = filePathCallback;
                     String[] acceptTypes = fileChooserParams.getAcceptTypes();
 
@@ -152,7 +153,7 @@ public class MyWebView extends WebView {
                                 }
                             }
                             if (!mixed) {
-                                mimeType = f_2.a(category, "/*");
+                                mimeType = FileNameBuilder.build(category, "/*");
                             }
                         }
                     }
@@ -234,7 +235,7 @@ public class MyWebView extends WebView {
             public void onShowCustomView(View view, CustomViewCallback callback) {
                 super.onShowCustomView(view, callback);
                 if (null != eventListener) {
-                    GameWebViewFragment fragment = ((GameWebViewFragment.FragmentWebEventListener) eventListener).getFragment();
+                    GameWebViewFragment fragment = ((FragmentWebEventListener) eventListener).fragment;
                     // Save the current orientation before unlocking it, so onHideCustomView can
                     // put it back.
                     fragment.originalOrientation = fragment.c0().getRequestedOrientation();
@@ -255,7 +256,7 @@ public class MyWebView extends WebView {
             public void onHideCustomView() {
                 super.onHideCustomView();
                 if (null != eventListener) {
-                    GameWebViewFragment fragment = ((GameWebViewFragment.FragmentWebEventListener) eventListener).getFragment();
+                    GameWebViewFragment fragment = ((FragmentWebEventListener) eventListener).fragment;
                     // Restores the orientation saved in onShowCustomView.
                     fragment.c0().setRequestedOrientation(fragment.originalOrientation);
                     fragment.binding.webViewCustomView.removeAllViews();
@@ -275,23 +276,24 @@ public class MyWebView extends WebView {
         @JavascriptInterface
         public void JsToNative(String json) {// json是h5发来的消息即参数
             Log.d("webJsToTag", "json->" + json);
-            h_2 gson = new h_2();
-            BaseData op = gson.b(json, BaseData.class);
+            Gson gson = new Gson();
+            BaseData op = gson.fromJson(json, BaseData.class);
             // Only Webview/hide and Storage/setItem are handled. Any other message is logged and
             // ignored.
             if ("Webview".equals(op.mClass)) {
                 if ("hide".equals(op.function) && null != eventListener) {
-                    GameHost gameHost = ((GameWebViewFragment.FragmentWebEventListener) eventListener).getFragment().gameHost;
+                    GameHost gameHost = ((FragmentWebEventListener) eventListener).fragment.host;
                     if (null != gameHost) {
-                        ((GameHostPage) gameHost).owner.hideWebView();
+                        GameHostPage page = (GameHostPage) gameHost;
+                        page.container.arcadeFragment.activityBridge.hideWebView(page.gameId);
                     }
                 }
             } else if ("Storage".equals(op.mClass)) {
                 if ("setItem".equals(op.function)) {
                     if (null != eventListener) {
-                        GameHost gameHost = ((GameWebViewFragment.FragmentWebEventListener) eventListener).getFragment().gameHost;
+                        GameHost gameHost = ((FragmentWebEventListener) eventListener).fragment.host;
                         if (null != gameHost) {
-                            ((GameHostPage) gameHost).owner.game.nativeAndroid.callExternalInterface("NativeToJs", json);
+                            ((GameHostPage) gameHost).container.arcadeFragment.egretNative.callExternalInterface("NativeToJs", json);
                         }
                     }
                 }

@@ -1,0 +1,10 @@
+package com.data.js;
+
+public class DownloadAbortData extends BaseData {
+
+    public DownloadAbortArgs args;
+
+    public static class DownloadAbortArgs {
+        public String id;
+    }
+}

@@ -1,0 +1,52 @@
+package report;
+
+import com.data.api.AppReportData;
+import com.data.api.PlatformReportData;
+
+import net.HttpManager;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import okhttp3.OkHttpClient;
+
+/**
+ * Sends usage reports. Until the update config names the report URLs, reports wait in the
+ * pending lists; UpdateViewModel sends them once the URLs are set.
+ */
+public class ReportManager {
+
+    public static volatile String appReportUrl;
+    public static volatile String platformReportUrl;
+
+    public final List<AppReportData> pendingAppReports = new ArrayList<>();
+    public final List<PlatformReportData> pendingPlatformReports = new ArrayList<>();
+    public final ExecutorService executor = Executors.newSingleThreadExecutor();
+    public final OkHttpClient client = HttpManager.Holder.INSTANCE.client;
+
+    public void reportApp(AppReportData data) {
+        synchronized (pendingAppReports) {
+            if (appReportUrl == null || appReportUrl.isEmpty()) {
+                pendingAppReports.add(data);
+                return;
+            }
+        }
+        executor.execute(new AppReportTask(client, data));
+    }
+
+    public void reportPlatform(PlatformReportData data) {
+        synchronized (pendingPlatformReports) {
+            if (platformReportUrl == null || platformReportUrl.isEmpty()) {
+                pendingPlatformReports.add(data);
+                return;
+            }
+        }
+        executor.execute(new PlatformReportTask(client, data));
+    }
+
+    public static class Holder {
+        public static final ReportManager INSTANCE = new ReportManager();
+    }
+}
