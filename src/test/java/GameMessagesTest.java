@@ -18,6 +18,8 @@ import gameserver.GameServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -160,12 +162,16 @@ public class GameMessagesTest extends GameScreen {
             File file = new File(DownloadManager.gameDir, "_doc/pack.bin");
             assertTrue(Arrays.equals(content, Files.readAllBytes(file.toPath())));
 
-            send("Download", "createDownload", create.replace("d1", "d2").replace("_doc/pack", "_doc/other"));
-            send("Download", "eventListener", "{'id':'d2'}");
-            send("Download", "start", "{'id':'d2'}");
-            send("Download", "abort", "{'id':'d2'}");
-            for (int i = 0; i < 500 && HttpManager.Holder.INSTANCE.client.dispatcher().runningCallsCount() > 0; i++) {
-                Thread.sleep(20);
+            // a peer that never answers, so the abort lands while the download waits
+            try (ServerSocket silent = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+                send("Download", "createDownload", "{'id':'d2','url':'https://127.0.0.1:" + silent.getLocalPort()
+                        + "/pack.bin','fileName':'_doc/other.bin'}");
+                send("Download", "eventListener", "{'id':'d2'}");
+                send("Download", "start", "{'id':'d2'}");
+                send("Download", "abort", "{'id':'d2'}");
+                for (int i = 0; i < 500 && HttpManager.Holder.INSTANCE.client.dispatcher().runningCallsCount() > 0; i++) {
+                    Thread.sleep(20);
+                }
             }
             waitFor("'id':'d2','state':1");
             assertFalse(sent("'id':'d2','state':4"));

@@ -17,6 +17,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSensor;
 
@@ -34,6 +35,9 @@ public abstract class GameScreen {
 
     @Before
     public void startGame() {
+        // the update check under the game screen stays on loopback
+        RuntimeEnvironment.getApplication().getSharedPreferences("ARCADE_PREFERENCES", 0).edit()
+                .putString("lookup_url", "https://127.0.0.1:1").commit();
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
         shadowOf((SensorManager) activity.getSystemService(Context.SENSOR_SERVICE)).addSensor(gravity);
