@@ -1,15 +1,8 @@
 package report;
 
-import android.util.Log;
-
 import com.data.api.PlatformReportData;
-import com.google.gson.Gson;
 
-import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 
 /**
  * Posts one platform report as JSON to ReportManager.platformReportUrl; a failure is only logged.
@@ -26,16 +19,6 @@ public class PlatformReportTask implements Runnable {
 
     @Override
     public void run() {
-        try {
-            RequestBody body = RequestBody.create(new Gson().toJson(data), MediaType.get("application/json; charset=utf-8"));
-            Request request = new Request.Builder().url(ReportManager.platformReportUrl).post(body).build();
-            try (Response response = client.newCall(request).execute()) {
-                if (!response.isSuccessful()) {
-                    Log.d("httpMonitoring", "platformReport->" + response.code() + " " + response.message());
-                }
-            }
-        } catch (Exception e) {
-            Log.d("httpMonitoring", "platformReport->" + e.getMessage());
-        }
+        ReportManager.post(client, ReportManager.platformReportUrl, data, "platformReport");
     }
 }

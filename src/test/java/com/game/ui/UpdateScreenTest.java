@@ -3,12 +3,14 @@ package com.game.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.update.UpdateFragment;
@@ -42,6 +44,13 @@ public class UpdateScreenTest {
         MainActivity a = run.launch();
         AppRun.waitFor(() -> a.arcadeFragment != null);
         return a;
+    }
+
+    @Test
+    public void startShowsTheUpdateScreenInItsContainer() throws Exception {
+        MainActivity a = run.launch();
+        ViewGroup container = a.findViewById(R.id.multiple_frag_fragment_container_view);
+        assertSame(a.mainFragment.binding.getRoot(), container.getChildAt(0));
     }
 
     @Test
