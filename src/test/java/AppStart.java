@@ -33,7 +33,8 @@ import java.util.Set;
  * The app's start (mvn -q test -Dtest=AppStart): serves -Dserver.files (default: the sample folder),
  * points the app's lookup setting there, opens MainActivity -Dstart.runs times (1; files and settings
  * kept) and prints the screens, the server's requests and what the engine stand-in gets and sends,
- * until the screen rests or -Dstart.seconds (60) pass. -Dgame.messages=FILE: lines handed to JsToNative.
+ * until the screen rests or -Dstart.seconds (60) pass. -Dgame.messages=FILE: lines handed to JsToNative,
+ * with {{server}} standing for the server's host:port.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
@@ -52,6 +53,7 @@ public class AppStart {
         String file = System.getProperty("game.messages");
         List<String> messages = new ArrayList<>(file == null ? List.of() : Files.readAllLines(new File(file).toPath()));
         messages.removeIf(String::isBlank);
+        messages.replaceAll(line -> line.replace("{{server}}", server.host()));
         int runs = Integer.getInteger("start.runs", 1);
         for (int run = 1; run <= runs; run++) {
             System.out.println("[start] launch " + run);
