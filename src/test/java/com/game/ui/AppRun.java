@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.SharedPreferences;
 import android.os.Looper;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -23,13 +24,14 @@ import java.util.zip.ZipOutputStream;
 import gameserver.GameServer;
 import report.ReportManager;
 
-/** Test helper: the game-server stand-in on loopback over a temp folder, and the app started against it. */
-public class AppRun {
-    public final File files;
-    public final GameServer server;
+/** Test rule: the game-server stand-in on loopback over a temp folder, and the app started against it. */
+public class AppRun extends ExternalResource {
+    public File files;
+    public GameServer server;
     public ActivityController<MainActivity> controller;
 
-    public AppRun() throws Exception {
+    @Override
+    protected void before() throws Exception {
         files = Files.createTempDirectory("server").toFile();
         server = new GameServer(files);
     }
@@ -103,7 +105,8 @@ public class AppRun {
     }
 
     /** Stops the server; the report URLs and pending reports are app-wide, so they go back to a fresh start's. */
-    public void close() {
+    @Override
+    protected void after() {
         server.stop();
         ReportManager.appReportUrl = null;
         ReportManager.platformReportUrl = null;

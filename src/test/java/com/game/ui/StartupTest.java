@@ -5,8 +5,7 @@ import static org.robolectric.util.reflector.Reflector.reflector;
 
 import android.content.res.AssetManager;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,17 +26,8 @@ import report.ReportManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartupTest {
-    AppRun run;
-
-    @Before
-    public void start() throws Exception {
-        run = new AppRun();
-    }
-
-    @After
-    public void stop() {
-        run.close();
-    }
+    @Rule
+    public final AppRun run = new AppRun();
 
     /** Starts with the saved language (none when null) and checks the chosen language and Locale. */
     void check(String savedLang, String language, Locale locale) {

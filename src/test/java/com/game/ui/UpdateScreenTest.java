@@ -19,8 +19,7 @@ import app.update.UpdateViewModel;
 import com.WeiChuang.wwwvpower777com.R;
 
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,17 +27,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class UpdateScreenTest {
-    AppRun run;
-
-    @Before
-    public void start() throws Exception {
-        run = new AppRun();
-    }
-
-    @After
-    public void stop() {
-        run.close();
-    }
+    @Rule
+    public final AppRun run = new AppRun();
 
     MainActivity startGame() throws Exception {
         MainActivity a = run.launch();
