@@ -32,7 +32,7 @@ import update.UpdateListener;
  */
 public class UpdateFragment extends Fragment {
     public static final String PREFERENCES = "ARCADE_PREFERENCES";
-    /** The base URL of the last successful check. */
+    /** The base URL the lookup last returned. */
     public static final String KEY_BASE_URL = "base_url";
     /** The base-URL lookup address; the string resource lookup_url when not set. */
     public static final String KEY_LOOKUP_URL = "lookup_url";
@@ -118,6 +118,9 @@ public class UpdateFragment extends Fragment {
         }).start();
         new Thread(() -> {
             String url = viewModel.fetchConfigValue(isOpenDetection, finalLookupUrl, viewModel.channelId);
+            if (url != null && !url.isEmpty()) {
+                prefs.edit().putString(KEY_BASE_URL, url).apply();
+            }
             synchronized (viewModel.lock) {
                 viewModel.fallbackUrl = url;
                 viewModel.hasFallbackUrl = true;
@@ -132,7 +135,6 @@ public class UpdateFragment extends Fragment {
             viewModel.statusMessageRes.setValue(R.string.update_tips_fail);
             binding.updateArcade.setVisibility(View.VISIBLE);
         } else if (result.first == 2) {
-            context.getSharedPreferences(PREFERENCES, 0).edit().putString(KEY_BASE_URL, viewModel.baseUrl).apply();
             File arcadeDir = new File(context.getFilesDir(), "arcade");
             String arcadePath = new File(arcadeDir, "version.txt").exists() ? arcadeDir.getAbsolutePath() + "/" : "";
             listener.startGame(arcadePath, viewModel.configJson);

@@ -126,6 +126,18 @@ public class UpdateScreenTest {
     }
 
     @Test
+    public void refusedSavedBaseUrlFailsThenRetryStartsWithTheLookupsAddress() throws Exception {
+        run.serve("8.1.0.1", "8.0.0.0", 0);
+        AppRun.prefs().edit().putString("base_url", "https://127.0.0.1:1").commit();
+        MainActivity a = run.launch();
+        View retry = a.mainFragment.binding.updateArcade;
+        AppRun.waitFor(() -> retry.getVisibility() == View.VISIBLE && run.server.url().equals(AppRun.prefs().getString("base_url", "")));
+        assertEquals(a.getString(R.string.update_tips_fail), a.mainFragment.binding.arcadeUpdateTips.getText().toString());
+        retry.performClick();
+        AppRun.waitFor(() -> a.arcadeFragment != null);
+    }
+
+    @Test
     public void unreachableLookupFallsBackToSavedBaseUrl() throws Exception {
         run.serve("8.1.0.1", "8.0.0.0", 0);
         AppRun.prefs().edit().putString("lookup_url", "https://127.0.0.1:1").putString("base_url", run.server.url()).commit();
