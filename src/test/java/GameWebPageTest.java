@@ -154,7 +154,7 @@ public class GameWebPageTest extends GameScreen {
     }
 
     @Test
-    public void fileChooserResultsAndCancel() {
+    public void fileChooserResultsAndCancel() throws Exception {
         openPage(true);
         WebChromeClient chrome = shadowOf(web).getWebChromeClient();
         List<Uri[]> results = new ArrayList<>();
@@ -169,9 +169,15 @@ public class GameWebPageTest extends GameScreen {
         assertEquals(3, files.requestCode);
         assertEquals("image/*", files.intent.getType());
         Intent picked = new Intent().setData(a);
-        picked.setClipData(ClipData.newRawUri("", b));
+        ClipData clip = ClipData.newRawUri("", a);
+        clip.addItem(new ClipData.Item(b));
+        picked.setClipData(clip);
         shadow.receiveResult(files.intent, Activity.RESULT_OK, picked);
         assertArrayEquals(new Uri[]{a, b}, results.get(0));
+
+        // an input with no accept attribute gives one empty type: any file
+        chrome.onShowFileChooser(web, callback, params(0, ""));
+        assertEquals("*/*", shadow.getNextStartedActivityForResult().intent.getType());
 
         shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_PICK).setType("image/*"), resolveInfo());
         shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), resolveInfo());
@@ -182,6 +188,16 @@ public class GameWebPageTest extends GameScreen {
         shadow.receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(a));
         assertArrayEquals(new Uri[]{a}, results.get(1));
 
+        // the photo file can't be made: the page gets null
+        File blocker = new File(activity.getCacheDir(), "image");
+        assertTrue(blocker.createNewFile());
+        chrome.onShowFileChooser(web, callback, params(0, "image/*"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.open_camera).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, results.size());
+        assertNull(results.get(2));
+        assertTrue(blocker.delete());
+
         chrome.onShowFileChooser(web, callback, params(0, "image/*"));
         ShadowDialog.getLatestDialog().findViewById(R.id.open_camera).performClick();
         ShadowActivity.IntentForResult camera = shadow.getNextStartedActivityForResult();
@@ -189,13 +205,13 @@ public class GameWebPageTest extends GameScreen {
         Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         assertTrue(output.toString().startsWith("content://com.example.gameapp.fileProvider/"));
         shadow.receiveResult(camera.intent, Activity.RESULT_OK, null);
-        assertArrayEquals(new Uri[]{Uri.fromFile(new File(page.cameraImagePath))}, results.get(2));
+        assertArrayEquals(new Uri[]{Uri.fromFile(new File(page.cameraImagePath))}, results.get(3));
 
         chrome.onShowFileChooser(web, callback, params(0, "image/*"));
         Dialog sheet = ShadowDialog.getLatestDialog();
         sheet.cancel();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(4, results.size());
-        assertNull(results.get(3));
+        assertEquals(5, results.size());
+        assertNull(results.get(4));
     }
 }

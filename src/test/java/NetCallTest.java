@@ -7,12 +7,15 @@ import app.net.call.Callback;
 import app.net.call.Dispatcher;
 import app.net.call.Dns;
 import app.net.call.ItemList;
+import app.net.engine.ActiveCall;
 
 import java.io.IOException;
 import java.net.InetAddress;
 import java.util.ArrayDeque;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -47,6 +50,20 @@ public class NetCallTest {
         } catch (AssertionError expected) {
             assertEquals("Call wasn't in-flight!", expected.getMessage());
         }
+    }
+
+    @Test
+    public void finishingACallRunsTheWaitingAsyncCall() throws Exception {
+        Dispatcher dispatcher = new Dispatcher();
+        CountDownLatch ran = new CountDownLatch(1);
+        ActiveCall.AsyncCall waiting = new ActiveCall().new AsyncCall(ran::countDown);
+        dispatcher.readyAsyncCalls.add(waiting);
+        ActiveCall done = new ActiveCall();
+        dispatcher.runningSyncCalls.add(done);
+        dispatcher.finished(dispatcher.runningSyncCalls, done);
+        assertTrue(ran.await(5, TimeUnit.SECONDS));
+        assertTrue(dispatcher.readyAsyncCalls.isEmpty());
+        assertEquals(Arrays.asList(waiting), Arrays.asList(dispatcher.runningAsyncCalls.toArray()));
     }
 
     @Test

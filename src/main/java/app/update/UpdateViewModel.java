@@ -135,6 +135,7 @@ public class UpdateViewModel extends ViewModel {
                                 } else {
                                     errorInfo.code = execute.code();
                                     errorInfo.errorMsg = execute.message();
+                                    execute.close();
                                 }
                             } catch (Exception e) {
                                 Log.d("httpMonitoring", "getUpdateConfing->" + e.getMessage());
@@ -220,6 +221,7 @@ public class UpdateViewModel extends ViewModel {
                                     } else {
                                         errorInfo.code = execute.code();
                                         errorInfo.errorMsg = execute.message();
+                                        execute.close();
                                     }
                                 } catch (Exception e) {
                                     errorInfo.code = -1;
@@ -371,12 +373,18 @@ public class UpdateViewModel extends ViewModel {
     public static boolean isVersionLower(String s1, String s2) {
         String[] arr1 = s1.split("\\.");
         String[] arr2 = s2.split("\\.");
-        for (int i = 0; i < arr1.length; i++) {
-            if (Integer.valueOf(arr1[i]) < Integer.valueOf(arr2[i])) {
-                return true;
-            } else if (Integer.valueOf(arr1[i]) > Integer.valueOf(arr2[i])) {
-                return false;
+        // Only the parts both versions have are compared. A part that is not a number makes
+        // neither version lower.
+        try {
+            for (int i = 0; i < Math.min(arr1.length, arr2.length); i++) {
+                if (Integer.valueOf(arr1[i]) < Integer.valueOf(arr2[i])) {
+                    return true;
+                } else if (Integer.valueOf(arr1[i]) > Integer.valueOf(arr2[i])) {
+                    return false;
+                }
             }
+        } catch (NumberFormatException e) {
+            return false;
         }
         return false;
     }
@@ -419,6 +427,7 @@ public class UpdateViewModel extends ViewModel {
                 } else {
                     errorInfo.code = execute.code();
                     errorInfo.errorMsg = execute.message();
+                    execute.close();
                 }
             } catch (Exception e) {
                 errorInfo.code = -1;

@@ -111,7 +111,7 @@ public class GameWebViewFragment extends Fragment {
             case 3://文件选择
                 if (resultCode == Activity.RESULT_OK && data != null) {
                     // A single pick arrives in getData and multiple picks arrive in ClipData. Both
-                    // are collected into one list.
+                    // are collected into one list, each Uri once, as a single pick may come in both.
                     List<Uri> uriList = new ArrayList<>();
                     Uri singleUri = data.getData();
                     if (singleUri != null) {//单选
@@ -122,7 +122,9 @@ public class GameWebViewFragment extends Fragment {
                     if (clipData != null) {
                         for (int i = 0, n = clipData.getItemCount(); i < n; i++) {
                             Uri uri = clipData.getItemAt(i).getUri();
-                            uriList.add(uri);
+                            if (!uriList.contains(uri)) {
+                                uriList.add(uri);
+                            }
                         }
                     }
 

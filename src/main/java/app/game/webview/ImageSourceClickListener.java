@@ -63,6 +63,11 @@ public final class ImageSourceClickListener implements View.OnClickListener {
                 } catch (IOException e) {
                     Toast.makeText(f.d0(), e.getMessage(), Toast.LENGTH_SHORT).show();
                     e.printStackTrace();
+                    // The sheet's cancel sends nothing once a choice is made, so the page is
+                    // answered here instead of waiting.
+                    if (f.filePathCallback != null) {
+                        f.filePathCallback.onReceiveValue(null);
+                    }
                     return;
                 }
 

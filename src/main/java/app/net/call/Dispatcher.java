@@ -5,7 +5,6 @@ import java.util.ArrayList;
 import java.util.Deque;
 import java.util.Iterator;
 import java.util.List;
-import java.util.Objects;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.SynchronousQueue;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -55,8 +54,9 @@ public final class Dispatcher {
                 // A ready call is considered only while fewer than 64 async calls are running; the
                 // check runs under the same lock as the deques.
                 if (this.runningAsyncCalls.size() < 64) {
-                    Objects.requireNonNull(readyCall);
-                    throw null;
+                    readyCalls.remove();
+                    executableCalls.add(readyCall);
+                    this.runningAsyncCalls.add(readyCall);
                 }
             }
             synchronized (this) {
@@ -81,8 +81,7 @@ public final class Dispatcher {
                 }
                 Intrinsics.checkNotNull(this.executorService);
             }
-            Objects.requireNonNull(asyncCall);
-            throw null;
+            this.executorService.execute(asyncCall);
         }
 
     }

@@ -5,6 +5,17 @@ package app.net.engine;
  */
 public final class ActiveCall {
 
-    public final class AsyncCall {
+    public final class AsyncCall implements Runnable {
+        /** What the call does once the dispatcher hands it to a thread. */
+        public final Runnable work;
+
+        public AsyncCall(Runnable work) {
+            this.work = work;
+        }
+
+        @Override
+        public void run() {
+            work.run();
+        }
     }
 }

@@ -240,9 +240,8 @@ public class MainActivity extends BaseActivity {
                 language = firstLang;
                 switch (firstLang) {
                     case "cn":
-                    // Both map to plain "zh" with an empty country, so no region variant is set
-                    // here.
-                    case "ct":
+                    // Both map to "zh"; "tc" also takes the country TW below, as a saved "tc" does.
+                    case "tc":
                         finalLanguage = "zh";
                         break;
                     case "id":
@@ -267,7 +266,7 @@ public class MainActivity extends BaseActivity {
                         finalLanguage = firstLang;
                         break;
                 }
-                finalCountry = "";
+                finalCountry = "tc".equals(firstLang) ? "TW" : "";
             }
         }
 

@@ -85,23 +85,33 @@ public class StartupTest {
         InputStream open(String fileName);
     }
 
-    /** ChannelLanguage.json reads as broken JSON. */
+    /** ChannelLanguage.json reads as json. */
     @Implements(AssetManager.class)
-    public static class BrokenAssets extends ShadowArscAssetManager14 {
+    public static class ChannelLanguageAssets extends ShadowArscAssetManager14 {
+        static String json;
+
         @RealObject
         AssetManager real;
 
         @Implementation
         protected InputStream open(String fileName) {
-            return fileName.equals("ChannelLanguage.json") ? new ByteArrayInputStream("{broken".getBytes())
+            return fileName.equals("ChannelLanguage.json") ? new ByteArrayInputStream(json.getBytes())
                     : reflector(AssetOpener.class, real).open(fileName);
         }
     }
 
     @Test
-    @Config(qualifiers = "fr", shadows = BrokenAssets.class)
+    @Config(qualifiers = "fr", shadows = ChannelLanguageAssets.class)
     public void brokenChannelLanguageLeavesLanguageUnfiltered() {
+        ChannelLanguageAssets.json = "{broken";
         check(null, "en", new Locale("fr"));
+    }
+
+    @Test
+    @Config(qualifiers = "fr", shadows = ChannelLanguageAssets.class)
+    public void channelFirstLanguageTcIsTraditionalChinese() {
+        ChannelLanguageAssets.json = "{\"8\": \"tc,en\"}";
+        check(null, "tc", new Locale("zh", "TW"));
     }
 
     @Test

@@ -149,5 +149,7 @@ public class UpdateScreenTest {
         assertTrue(UpdateViewModel.isVersionLower("8.1.9.9", "8.2.0.0"));
         assertFalse(UpdateViewModel.isVersionLower("8.10.0.0", "8.9.0.0"));
         assertFalse(UpdateViewModel.isVersionLower("8.1.0.1", "8.1.0.1"));
+        assertFalse(UpdateViewModel.isVersionLower("8.2.0.0.1", "8.2.0.0"));
+        assertFalse(UpdateViewModel.isVersionLower("8.1.0.1", "8.1.0.x"));
     }
 }

@@ -131,11 +131,11 @@ public class MyWebView extends WebView {
                     fragment.filePathCallback = filePathCallback;
                     String[] acceptTypes = fileChooserParams.getAcceptTypes();
 
-                    // One accepted type is used as is; several types sharing one category become "category/*"; else anything
+                    // One accepted type is used as is (an empty one, from an input with no accept, is anything); several types sharing one category become "category/*"; else anything
                     String mimeType = "*/*";
                     if (acceptTypes != null && acceptTypes.length > 0) {
                         if (acceptTypes.length == 1) {
-                            mimeType = acceptTypes[0];
+                            mimeType = acceptTypes[0].isEmpty() ? "*/*" : acceptTypes[0];
                         } else {
                             String category = "";
                             boolean mixed = false;
@@ -227,8 +227,9 @@ public class MyWebView extends WebView {
                     }
                 }
                 // Returning true tells WebView that this client now owns filePathCallback. The
-                // callback is stored on the fragment for later completion.
-                return true;
+                // callback is stored on the fragment for later completion. With no listener there
+                // is no fragment to store it on, so false leaves the request to WebView.
+                return null != eventListener;
             }
 
             @Override
@@ -312,8 +313,7 @@ public class MyWebView extends WebView {
     public String readPlusScript() {
         StringBuilder stringBuilder = new StringBuilder();
         AssetManager assetManager = getContext().getAssets();
-        try {
-            BufferedReader bf = new BufferedReader(new InputStreamReader(assetManager.open("hBuilder/plus.js"), "utf-8"));
+        try (BufferedReader bf = new BufferedReader(new InputStreamReader(assetManager.open("hBuilder/plus.js"), "utf-8"))) {
             String line;
             while ((line = bf.readLine()) != null) {
                 stringBuilder.append(line);
