@@ -1,12 +1,12 @@
 package base;
 
-import d.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Base of the app's activities. closeWebView does nothing here; an activity that shows web pages
  * overrides it.
  */
-public class BaseActivity extends h_2 {
+public class BaseActivity extends AppCompatActivity {
 
     public void closeWebView() {
     }

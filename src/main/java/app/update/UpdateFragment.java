@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.appcompat.app.AppCompatDialog;
 import androidx.fragment.app.Fragment;
 import androidx.savedstate.a_2;
 
@@ -23,7 +24,6 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
 
-import d.p_2;
 import update.UpdateListener;
 
 /**
@@ -144,7 +144,7 @@ public class UpdateFragment extends Fragment {
             alert.myAlertTitle.setText(R.string.reinstall_title);
             alert.myAlertMessage.setText(R.string.reinstall_message);
             alert.myAlertButton.setOnClickListener(v -> o0(new Intent(Intent.ACTION_VIEW, Uri.parse(link))));
-            p_2 dialog = new p_2(context, 0);
+            AppCompatDialog dialog = new AppCompatDialog(context, 0);
             dialog.setContentView(alert.getRoot());
             dialog.show();
         }

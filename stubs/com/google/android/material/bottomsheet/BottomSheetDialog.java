@@ -1,4 +1,4 @@
-// Stand-in for Material's BottomSheetDialog: a dialog (d.p_2) shown across the bottom of the
+// Stand-in for Material's BottomSheetDialog: a dialog (AppCompatDialog) shown across the bottom of the
 // screen, with the sheet's behaviour settings.
 package com.google.android.material.bottomsheet;
 
@@ -7,7 +7,9 @@ import android.view.Gravity;
 import android.view.ViewGroup;
 import android.view.Window;
 
-public class BottomSheetDialog extends d.p_2 {
+import androidx.appcompat.app.AppCompatDialog;
+
+public class BottomSheetDialog extends AppCompatDialog {
     private final Behavior behavior = new Behavior();
 
     public BottomSheetDialog(Context context, int theme) {

@@ -1,6 +1,6 @@
 // Stand-in for AppCompat's delegate implementation over a window: content goes into the
 // window's content view; it keeps the action-mode view, its popup and the fade animator.
-package d;
+package androidx.appcompat.app;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -9,40 +9,42 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.PopupWindow;
 
+import androidx.core.view.ViewPropertyAnimatorCompat;
+
 import java.lang.ref.WeakReference;
 
-public class k_2 extends j_2 {
+public class AppCompatDelegateImpl extends AppCompatDelegate {
     private static final String KEY_TITLE = "title";
 
     private final Context context;
     private final Window window;
-    private final WeakReference<j_2> self = new WeakReference<>(this);
+    private final WeakReference<AppCompatDelegate> self = new WeakReference<>(this);
     private CharSequence title;
 
-    /** The action-mode view, shown in the popup q. */
-    public View p;
-    public PopupWindow q;
-    /** The running fade of p, or null. */
-    public g0.q_2 s;
+    /** The action-mode view, shown in the popup mActionModePopup. */
+    public View mActionModeView;
+    public PopupWindow mActionModePopup;
+    /** The running fade of mActionModeView, or null. */
+    public ViewPropertyAnimatorCompat mFadeAnim;
 
     /**
      * callback hears of action modes and host owns the window; the stand-in starts no action
      * modes, so neither is kept.
      */
-    public k_2(Context context, Window window, i_2 callback, Object host) {
+    public AppCompatDelegateImpl(Context context, Window window, AppCompatCallback callback, Object host) {
         this.context = context;
         this.window = window;
     }
 
     /** Ends the running fade, if any (its end listener still runs). */
-    public void I() {
-        if (s != null) {
-            s.cancel();
+    public void endOnGoingFadeAnimation() {
+        if (mFadeAnim != null) {
+            mFadeAnim.cancel();
         }
     }
 
     /** Whether a fade can be seen: the window's views have been laid out. */
-    public boolean V() {
+    public boolean shouldAnimateActionModeView() {
         return window.getDecorView().isLaidOut();
     }
 
@@ -51,58 +53,58 @@ public class k_2 extends j_2 {
     }
 
     @Override
-    public void x(int themeResId) {
+    public void setTheme(int themeResId) {
         context.setTheme(themeResId);
     }
 
     @Override
-    public void l(Bundle savedInstanceState) {
-        synchronized (j_2.b) {
-            j_2.b.add(self);
+    public void onCreate(Bundle savedInstanceState) {
+        synchronized (sActivityDelegates) {
+            sActivityDelegates.add(self);
         }
         if (savedInstanceState != null && title == null) {
-            y(savedInstanceState.getCharSequence(KEY_TITLE));
+            setTitle(savedInstanceState.getCharSequence(KEY_TITLE));
         }
     }
 
     @Override
-    public void c(View view, ViewGroup.LayoutParams params) {
+    public void addContentView(View view, ViewGroup.LayoutParams params) {
         content().addView(view, params);
     }
 
     @Override
-    public void m() {
-        synchronized (j_2.b) {
-            j_2.b.remove(self);
+    public void onDestroy() {
+        synchronized (sActivityDelegates) {
+            sActivityDelegates.remove(self);
         }
-        I();
-        if (q != null && q.isShowing()) {
-            q.dismiss();
+        endOnGoingFadeAnimation();
+        if (mActionModePopup != null && mActionModePopup.isShowing()) {
+            mActionModePopup.dismiss();
         }
     }
 
     @Override
-    public void y(CharSequence title) {
+    public void setTitle(CharSequence title) {
         this.title = title;
         window.setTitle(title);
     }
 
     @Override
-    public void u(int layoutResId) {
+    public void setContentView(int layoutResId) {
         ViewGroup content = content();
         content.removeAllViews();
         android.view.LayoutInflater.from(context).inflate(layoutResId, content);
     }
 
     @Override
-    public void v(View view) {
+    public void setContentView(View view) {
         ViewGroup content = content();
         content.removeAllViews();
         content.addView(view);
     }
 
     @Override
-    public void w(View view, ViewGroup.LayoutParams params) {
+    public void setContentView(View view, ViewGroup.LayoutParams params) {
         ViewGroup content = content();
         content.removeAllViews();
         content.addView(view, params);
@@ -110,26 +112,26 @@ public class k_2 extends j_2 {
 
     /** The stand-in inflates platform views only, so there is no factory to install. */
     @Override
-    public void i() {
+    public void installViewFactory() {
     }
 
     @Override
-    public void r() {
-        I();
+    public void onStop() {
+        endOnGoingFadeAnimation();
     }
 
     @Override
-    public <T extends View> T e(int id) {
+    public <T extends View> T findViewById(int id) {
         return window.findViewById(id);
     }
 
     /** There is no action bar, so no menu to rebuild. */
     @Override
-    public void j() {
+    public void invalidateOptionsMenu() {
     }
 
     @Override
-    public void p(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         if (title != null) {
             outState.putCharSequence(KEY_TITLE, title);
         }

@@ -1,8 +1,8 @@
 // Stand-in for AppCompat's ActionMode and its Callback (the dialog's delegate callbacks name
 // them; this app starts no action modes).
-package h;
+package androidx.appcompat.view;
 
-public abstract class a_2 {
-    public interface a_3 {
+public abstract class ActionMode {
+    public interface Callback {
     }
 }

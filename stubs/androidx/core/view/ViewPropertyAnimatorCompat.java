@@ -1,6 +1,6 @@
 // Stand-in for the core library's ViewPropertyAnimatorCompat: drives the view's own
 // ViewPropertyAnimator, holding the view weakly.
-package g0;
+package androidx.core.view;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
@@ -8,57 +8,54 @@ import android.view.View;
 
 import java.lang.ref.WeakReference;
 
-public final class q_2 {
-    public final WeakReference<View> a;
+public final class ViewPropertyAnimatorCompat {
+    private final WeakReference<View> mView;
 
-    q_2(View view) {
-        a = new WeakReference<>(view);
+    ViewPropertyAnimatorCompat(View view) {
+        mView = new WeakReference<>(view);
     }
 
     /** Animates the view's alpha to value. */
-    public q_2 a(float value) {
-        View view = a.get();
+    public ViewPropertyAnimatorCompat alpha(float value) {
+        View view = mView.get();
         if (view != null) {
             view.animate().alpha(value);
         }
         return this;
     }
 
-    /** Sets (or, with null, removes) the listener. */
-    public q_2 d(s_2 listener) {
-        View view = a.get();
+    /**
+     * Sets (or, with null, removes) the listener; it is attached only if the target view is still
+     * present.
+     */
+    public ViewPropertyAnimatorCompat setListener(ViewPropertyAnimatorListenerAdapter listener) {
+        View view = mView.get();
         if (view != null) {
             view.animate().setListener(wrap(view, listener));
         }
         return this;
     }
 
-    /** Sets the listener on view's animator and starts it. */
-    public void e(View view, s_2 listener) {
-        view.animate().setListener(wrap(view, listener));
-        view.animate().start();
-    }
-
     public void cancel() {
-        View view = a.get();
+        View view = mView.get();
         if (view != null) {
             view.animate().cancel();
         }
     }
 
-    private static Animator.AnimatorListener wrap(final View view, final s_2 listener) {
+    private static Animator.AnimatorListener wrap(final View view, final ViewPropertyAnimatorListenerAdapter listener) {
         if (listener == null) {
             return null;
         }
         return new AnimatorListenerAdapter() {
             @Override
             public void onAnimationStart(Animator animation) {
-                listener.b(view);
+                listener.onAnimationStart(view);
             }
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                listener.a(view);
+                listener.onAnimationEnd(view);
             }
         };
     }

@@ -1,4 +1,4 @@
-package d;
+package androidx.appcompat.app;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,7 +32,7 @@ public class DialogDelegateTest {
 
     @Test
     public void dialogContentTitleKeysAndDismiss() {
-        p_2 dialog = new p_2(activity, 0);
+        AppCompatDialog dialog = new AppCompatDialog(activity, 0);
         dialog.setContentView(R.layout.dialog_my_alert);
         assertNotNull(dialog.findViewById(R.id.my_alert_title));
         View view = new View(activity);
@@ -44,32 +44,32 @@ public class DialogDelegateTest {
 
         dialog.show();
         shadowOf(Looper.getMainLooper()).idle();
-        k_2 delegate = (k_2) dialog.a();
-        delegate.q = new PopupWindow(new View(activity), 10, 10);
-        delegate.q.showAtLocation(view, Gravity.TOP, 0, 0);
+        AppCompatDelegateImpl delegate = (AppCompatDelegateImpl) dialog.getDelegate();
+        delegate.mActionModePopup = new PopupWindow(new View(activity), 10, 10);
+        delegate.mActionModePopup.showAtLocation(view, Gravity.TOP, 0, 0);
         dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertFalse(dialog.isShowing());
-        assertFalse(delegate.q.isShowing());
+        assertFalse(delegate.mActionModePopup.isShowing());
     }
 
     @Test
     public void popupShownAtTopFadesInAndClearsAnimator() {
-        p_2 dialog = new p_2(activity, 0);
+        AppCompatDialog dialog = new AppCompatDialog(activity, 0);
         dialog.show();
         shadowOf(Looper.getMainLooper()).idle();
-        k_2 delegate = (k_2) dialog.a();
-        delegate.p = new TextView(activity);
-        delegate.q = new PopupWindow(delegate.p, 100, 20);
-        new n_2(delegate).run();
-        assertTrue(delegate.q.isShowing());
+        AppCompatDelegateImpl delegate = (AppCompatDelegateImpl) dialog.getDelegate();
+        delegate.mActionModeView = new TextView(activity);
+        delegate.mActionModePopup = new PopupWindow(delegate.mActionModeView, 100, 20);
+        new ShowActionModePopup(delegate).run();
+        assertTrue(delegate.mActionModePopup.isShowing());
         assertEquals(Gravity.TOP | Gravity.FILL_HORIZONTAL,
-                ((WindowManager.LayoutParams) delegate.p.getRootView().getLayoutParams()).gravity);
-        assertNotNull(delegate.s);
-        assertEquals(0f, delegate.p.getAlpha(), 0f);
+                ((WindowManager.LayoutParams) delegate.mActionModeView.getRootView().getLayoutParams()).gravity);
+        assertNotNull(delegate.mFadeAnim);
+        assertEquals(0f, delegate.mActionModeView.getAlpha(), 0f);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertEquals(1f, delegate.p.getAlpha(), 0f);
-        assertNull(delegate.s);
+        assertEquals(1f, delegate.mActionModeView.getAlpha(), 0f);
+        assertNull(delegate.mFadeAnim);
     }
 
     @Test
