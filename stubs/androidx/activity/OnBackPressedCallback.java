@@ -1,5 +1,5 @@
-// Stand-in for AndroidX activity's OnBackPressedCallback: a()'s work runs on a back press while
-// the callback is enabled and registered.
+// Stand-in for AndroidX activity's OnBackPressedCallback: handleOnBackPressed() runs on a back
+// press while the callback is enabled and registered.
 package androidx.activity;
 
 public abstract class OnBackPressedCallback {
@@ -9,5 +9,5 @@ public abstract class OnBackPressedCallback {
         this.enabled = enabled;
     }
 
-    public abstract void a();
+    public abstract void handleOnBackPressed();
 }

@@ -16,7 +16,7 @@ public final class OnBackPressedDispatcher {
         this.fallback = fallback;
     }
 
-    public void a(LifecycleOwner owner, OnBackPressedCallback callback) {
+    public void addCallback(LifecycleOwner owner, OnBackPressedCallback callback) {
         Lifecycle lifecycle = owner.getLifecycle();
         if (lifecycle.getCurrentState() == Lifecycle.State.DESTROYED) {
             return;
@@ -33,7 +33,7 @@ public final class OnBackPressedDispatcher {
         for (int i = callbacks.size() - 1; i >= 0; i--) {
             OnBackPressedCallback callback = callbacks.get(i);
             if (callback.enabled) {
-                callback.a();
+                callback.handleOnBackPressed();
                 return;
             }
         }

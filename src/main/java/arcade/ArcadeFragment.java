@@ -30,9 +30,8 @@ import android.widget.FrameLayout;
 import android.widget.Toast;
 
 import androidx.activity.OnBackPressedCallback;
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.b0_2;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import bridge.MainActivityBridge;
 
@@ -100,7 +99,7 @@ public class ArcadeFragment extends Fragment {
     public SensorEventListener sensorListener = new SensorEventListener() {
         @Override
         public void onSensorChanged(SensorEvent sensorEvent) {
-            WindowManager wm = (WindowManager) d0().getSystemService(Context.WINDOW_SERVICE);
+            WindowManager wm = (WindowManager) requireContext().getSystemService(Context.WINDOW_SERVICE);
             int realRotation = wm.getDefaultDisplay().getRotation();
 
             if (rotation == realRotation) {
@@ -118,40 +117,40 @@ public class ArcadeFragment extends Fragment {
     };
 
     @Override
-    public void I(Bundle bundle) {
-        super.I(bundle);
-        if (g != null) {
-            initData = g.getString("arcade_init_data");
-            arcadePath = g.getString("arcade_path");
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        if (getArguments() != null) {
+            initData = getArguments().getString("arcade_init_data");
+            arcadePath = getArguments().getString("arcade_path");
         }
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                   Bundle savedInstanceState) {
-        c0().g.a(this.B(), new OnBackPressedCallback(true) {
-            public void a() {
+        requireActivity().getOnBackPressedDispatcher().addCallback(this.getViewLifecycleOwner(), new OnBackPressedCallback(true) {
+            public void handleOnBackPressed() {
                 if (keyEventListenerData != null) {
                     egretNative.callExternalInterface("NativeToJs", new JsonCodec().toJson(keyEventListenerData));
                 }
             }
         });
 
-        WindowManager wm = (WindowManager) d0().getSystemService(Context.WINDOW_SERVICE);
+        WindowManager wm = (WindowManager) requireContext().getSystemService(Context.WINDOW_SERVICE);
         rotation = wm.getDefaultDisplay().getRotation();
 
-        SensorManager sensorManager = (SensorManager) d0().getSystemService(Context.SENSOR_SERVICE);
+        SensorManager sensorManager = (SensorManager) requireContext().getSystemService(Context.SENSOR_SERVICE);
         Sensor gravitySensor = sensorManager.getDefaultSensor(Sensor.TYPE_GRAVITY);
         sensorManager.registerListener(sensorListener, gravitySensor, SensorManager.SENSOR_DELAY_NORMAL);
 
         downloadManager = new DownloadManager();
-        DownloadManager.gameDir = j().getFilesDir().getAbsolutePath() + "/arcadeGame/";
+        DownloadManager.gameDir = getContext().getFilesDir().getAbsolutePath() + "/arcadeGame/";
 
         binding = FragmentArcadeBinding.inflate(inflater, container, false);
 
-        egretNative = new EgretNativeAndroid(c0());
+        egretNative = new EgretNativeAndroid(requireActivity());
         if (!egretNative.checkGlEsVersion()) {
-            Toast.makeText(c0(), "This device does not support OpenGL ES 2.0.", Toast.LENGTH_LONG).show();
+            Toast.makeText(requireActivity(), "This device does not support OpenGL ES 2.0.", Toast.LENGTH_LONG).show();
         }
 
         egretNative.config.showFPS = false;
@@ -177,7 +176,7 @@ public class ArcadeFragment extends Fragment {
         }
         boolean initSuccess = egretNative.initialize(url);
         if (!initSuccess) {
-            Toast.makeText(c0(), "Initialize native failed.", Toast.LENGTH_LONG).show();
+            Toast.makeText(requireActivity(), "Initialize native failed.", Toast.LENGTH_LONG).show();
         }
 
         downloadManager.listener = new DownloadCallbackHandler(this);
@@ -194,31 +193,31 @@ public class ArcadeFragment extends Fragment {
     }
 
     @Override
-    public void K() {
-        SensorManager sensorManager = (SensorManager) d0().getSystemService(Context.SENSOR_SERVICE);
+    public void onDestroy() {
+        SensorManager sensorManager = (SensorManager) requireContext().getSystemService(Context.SENSOR_SERVICE);
         sensorManager.unregisterListener(sensorListener);
         egretNative.exitGame();
-        super.K();
+        super.onDestroy();
     }
 
     @Override
-    public void Q() {
-        super.Q();
+    public void onPause() {
+        super.onPause();
         if (autoPauseEnabled) {
             egretNative.pause();
         }
     }
 
     @Override
-    public void R() {
-        super.R();
+    public void onResume() {
+        super.onResume();
         if (autoPauseEnabled) {
             egretNative.resume();
         }
     }
 
     @Override
-    public void O(boolean hidden) {
+    public void onHiddenChanged(boolean hidden) {
     }
 
     public final void sendOrientationChange() {
@@ -256,11 +255,10 @@ public class ArcadeFragment extends Fragment {
         if (null != activityBridge) {
             MainActivity mainActivity = ((MainActivityBridge) activityBridge).activity;
             if (mainActivity.webViewFragment != null) {
-                b0_2 fragmentManager = mainActivity.getSupportFragmentManager();
-                a_2 transaction = new a_2(fragmentManager);
-                transaction.n(mainActivity.webViewFragment);
-                transaction.o(mainActivity.arcadeFragment);
-                transaction.c();
+                FragmentTransaction transaction = mainActivity.getSupportFragmentManager().beginTransaction();
+                transaction.remove(mainActivity.webViewFragment);
+                transaction.show(mainActivity.arcadeFragment);
+                transaction.commit();
                 mainActivity.webViewFragment = null;
             }
         }
@@ -308,15 +306,15 @@ public class ArcadeFragment extends Fragment {
             BaseData baseData = monitor.fromJson(message, BaseData.class);
             if ("Runtime".equals(baseData.mClass)) {
                 if ("quit".equals(baseData.function)) {
-                    c0().finish();
+                    requireActivity().finish();
                 } else if ("openURL".equals(baseData.function)) {
                     RuntimeOpenUrlData openUrlData = new JsonCodec().fromJson(message, RuntimeOpenUrlData.class);
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(openUrlData.args.url));
                     if (openUrlData.args.identity != null && !openUrlData.args.identity.isEmpty()) {
                         intent.setPackage(openUrlData.args.identity);
                     }
-                    if (null != intent.resolveActivity(c0().getPackageManager())) {
-                        o0(intent);
+                    if (null != intent.resolveActivity(requireActivity().getPackageManager())) {
+                        startActivity(intent);
                     } else {
                         RuntimeOpenUrlCallbackData runtimeOpenUrlCallbackData = new RuntimeOpenUrlCallbackData();
                         runtimeOpenUrlCallbackData.mClass = "Runtime";
@@ -332,8 +330,8 @@ public class ArcadeFragment extends Fragment {
                     if (launchApplicationData.args.pname != null && !launchApplicationData.args.pname.isEmpty()) {
                         intent.setPackage(launchApplicationData.args.pname);
                     }
-                    if (null != intent.resolveActivity(c0().getPackageManager())) {
-                        o0(intent);
+                    if (null != intent.resolveActivity(requireActivity().getPackageManager())) {
+                        startActivity(intent);
                     } else {
                         RuntimeLaunchApplicationCallbackData callbackData = new RuntimeLaunchApplicationCallbackData();
                         callbackData.mClass = "Runtime";
@@ -351,7 +349,7 @@ public class ArcadeFragment extends Fragment {
                     RuntimeIsApplicationExistCallbackData.RuntimeIsApplicationExistArgs callbackArgs
                             = new RuntimeIsApplicationExistCallbackData.RuntimeIsApplicationExistArgs();
                     callbackData.args = callbackArgs;
-                    callbackArgs.status = AppInstallChecker.isInstalled(d0(), data.args.appInf.pname) ? "suc" : "fail";
+                    callbackArgs.status = AppInstallChecker.isInstalled(requireContext(), data.args.appInf.pname) ? "suc" : "fail";
                     sendToJs(callbackData);
                 } else if ("closeSplashscreen".equals(baseData.function)) {
                     if (null != this.activityBridge) {
@@ -362,20 +360,20 @@ public class ArcadeFragment extends Fragment {
                 if ("setWakelock".equals(baseData.function)) {
                     DeviceSetWakelockData setWakelockData = new JsonCodec().fromJson(message, DeviceSetWakelockData.class);
                     if (setWakelockData.args.lock) {
-                        c0().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+                        requireActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                     } else {
-                        c0().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+                        requireActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                     }
                 } else if ("setClipboard".equals(baseData.function)) {
                     DeviceSetClipboardData deviceSetClipboardData = new JsonCodec().fromJson(message, DeviceSetClipboardData.class);
-                    ClipboardManager clipboardManager = (ClipboardManager) d0().getSystemService(Context.CLIPBOARD_SERVICE);
+                    ClipboardManager clipboardManager = (ClipboardManager) requireContext().getSystemService(Context.CLIPBOARD_SERVICE);
                     clipboardManager.setPrimaryClip(ClipData.newPlainText("jsToNative", deviceSetClipboardData.args.text));
                 } else if ("getInfo".equals(baseData.function)) {
                     DeviceInfoData deviceInfoData = new DeviceInfoData();
                     deviceInfoData.mClass = "Device";
                     deviceInfoData.function = "info";
                     deviceInfoData.args = new DeviceInfoData.DeviceInfoArgs();
-                    deviceInfoData.args.info = buildDeviceInfo(c0());
+                    deviceInfoData.args.info = buildDeviceInfo(requireActivity());
                     sendToJs(deviceInfoData);
                 }
             } else if ("Key".equals(baseData.mClass)) {
@@ -390,28 +388,28 @@ public class ArcadeFragment extends Fragment {
                     ScreenLockOrientationData lockOrientationData = new JsonCodec().fromJson(message, ScreenLockOrientationData.class);
                     switch (lockOrientationData.args.orientation) {
                         case "portrait-primary":
-                            c0().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+                            requireActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                             break;
                         case "portrait-secondary":
-                            c0().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT);
+                            requireActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT);
                             break;
                         case "landscape-primary":
-                            c0().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE);
+                            requireActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE);
                             break;
                         case "landscape-secondary":
-                            c0().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+                            requireActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                             break;
                         case "portrait":
-                            c0().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
+                            requireActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
                             break;
                         case "landscape":
-                            c0().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
+                            requireActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
                             break;
                         default:
                             break;
                     }
                 } else if ("unlockOrientation".equals(baseData.function)) {
-                    c0().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
+                    requireActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
                 } else if ("getOrientationChange".equals(baseData.function)) {
                     sendOrientationChange();
                 }
@@ -423,10 +421,10 @@ public class ArcadeFragment extends Fragment {
                         String uri = createData.args.url;
                         if (!uri.startsWith("http") && !uri.startsWith("file:///")) {
                             if (uri.startsWith("_doc")) {
-                                uri = "file://" + d0().getFilesDir().getAbsolutePath() + "/arcadeGame/" + createData.args.url;
+                                uri = "file://" + requireContext().getFilesDir().getAbsolutePath() + "/arcadeGame/" + createData.args.url;
                             } else {
                                 if (arcadePath != null && !arcadePath.isEmpty()) {
-                                    uri = "file://" + d0().getFilesDir().getAbsolutePath() + "/arcade/" + createData.args.url;
+                                    uri = "file://" + requireContext().getFilesDir().getAbsolutePath() + "/arcade/" + createData.args.url;
                                 } else {
                                     uri = "file:///android_asset/game/" + createData.args.url;
                                 }
@@ -503,7 +501,7 @@ public class ArcadeFragment extends Fragment {
             } else if ("Storage".equals(baseData.mClass)) {
                 if ("setItem".equals(baseData.function)) {
                     StorageSetItemData setItemData = new JsonCodec().fromJson(message, StorageSetItemData.class);
-                    SharedPreferences.Editor editor = d0().getSharedPreferences("ARCADE_PREFERENCES", Context.MODE_PRIVATE).edit();
+                    SharedPreferences.Editor editor = requireContext().getSharedPreferences("ARCADE_PREFERENCES", Context.MODE_PRIVATE).edit();
                     editor.putString(setItemData.args.key, setItemData.args.value);
                     editor.apply();
                 }

@@ -2,7 +2,7 @@ package bridge;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.game.host.GameHostPage;
 import app.game.webview.GameWebViewFragment;
@@ -28,9 +28,9 @@ public class MainActivityBridge implements ArcadeActivityBridge {
     @Override
     public void closeSplashScreen() {
         if (activity.mainFragment != null) {
-            a_2 transaction = new a_2(activity.getSupportFragmentManager());
-            transaction.n(activity.mainFragment);
-            transaction.c();
+            FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
+            transaction.remove(activity.mainFragment);
+            transaction.commit();
         }
     }
 
@@ -48,13 +48,13 @@ public class MainActivityBridge implements ArcadeActivityBridge {
         fragment.setArguments(args);
         fragment.host = new GameHostPage(activity, id);
 
-        a_2 transaction = new a_2(activity.getSupportFragmentManager());
+        FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
         if (activity.webViewFragment != null) {
-            transaction.n(activity.webViewFragment);
+            transaction.remove(activity.webViewFragment);
         }
         transaction.add(R.id.game_fragment_container_view, fragment);
         transaction.hide(fragment);
-        transaction.c();
+        transaction.commit();
         activity.webViewFragment = fragment;
         activity.resultHandler = fragment;
     }
@@ -62,9 +62,9 @@ public class MainActivityBridge implements ArcadeActivityBridge {
     @Override
     public void showWebView(String url) {
         if (activity.webViewFragment != null) {
-            a_2 transaction = new a_2(activity.getSupportFragmentManager());
-            transaction.o(activity.webViewFragment);
-            transaction.c();
+            FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
+            transaction.show(activity.webViewFragment);
+            transaction.commit();
         }
     }
 
@@ -75,10 +75,10 @@ public class MainActivityBridge implements ArcadeActivityBridge {
     public void hideWebView(String id) {
         GameWebViewFragment fragment = activity.webViewFragment;
         if (fragment != null && id != null && id.equals(((GameHostPage) fragment.host).gameId)) {
-            a_2 transaction = new a_2(activity.getSupportFragmentManager());
+            FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
             transaction.hide(fragment);
-            transaction.o(activity.arcadeFragment);
-            transaction.c();
+            transaction.show(activity.arcadeFragment);
+            transaction.commit();
         }
     }
 }

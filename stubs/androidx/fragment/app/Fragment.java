@@ -1,6 +1,5 @@
-// Stand-in for AndroidX Fragment, with the shortened member names the app calls (I create,
-// K destroy, Q pause, R resume, O hidden changed, c0/d0/j the host, B view lifecycle owner,
-// o0 start activity, Z make the inflater); b0_2 drives its lifecycle.
+// Stand-in for AndroidX Fragment: the lifecycle methods, the host, the arguments and the layout
+// inflater the app uses; FragmentManager drives its lifecycle.
 package androidx.fragment.app;
 
 import android.content.Context;
@@ -15,12 +14,11 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
 
 public class Fragment implements LifecycleOwner {
-    /** The arguments. */
-    public Bundle g;
-    /** Set by the base lifecycle methods; overrides set it themselves. */
-    public boolean D;
-    /** The inflater Z made. */
-    public LayoutInflater L;
+    Bundle mArguments;
+    /** Set by the base lifecycle methods. */
+    boolean mCalled;
+    /** The inflater performGetLayoutInflater made. */
+    LayoutInflater mLayoutInflater;
 
     final LifecycleRegistry lifecycle = new LifecycleRegistry(this);
     FragmentActivity activity;
@@ -29,7 +27,11 @@ public class Fragment implements LifecycleOwner {
     boolean hidden;
 
     public void setArguments(Bundle args) {
-        g = args;
+        mArguments = args;
+    }
+
+    public Bundle getArguments() {
+        return mArguments;
     }
 
     public View getView() {
@@ -45,8 +47,8 @@ public class Fragment implements LifecycleOwner {
         return lifecycle;
     }
 
-    public void I(Bundle savedInstanceState) {
-        D = true;
+    public void onCreate(Bundle savedInstanceState) {
+        mCalled = true;
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -56,54 +58,62 @@ public class Fragment implements LifecycleOwner {
     public void onViewCreated(View view, Bundle savedInstanceState) {
     }
 
-    public void K() {
-        D = true;
+    public void onDestroy() {
+        mCalled = true;
     }
 
-    public void Q() {
-        D = true;
+    public void onPause() {
+        mCalled = true;
     }
 
-    public void R() {
-        D = true;
+    public void onResume() {
+        mCalled = true;
     }
 
-    public void O(boolean hidden) {
+    public void onHiddenChanged(boolean hidden) {
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
     }
 
-    public FragmentActivity c0() {
+    public FragmentActivity requireActivity() {
         if (activity == null) {
             throw new IllegalStateException("Fragment " + this + " not attached to an activity.");
         }
         return activity;
     }
 
-    public Context d0() {
-        return c0();
+    public Context requireContext() {
+        return requireActivity();
     }
 
-    public Context j() {
+    public Context getContext() {
         return activity;
     }
 
     /** The view's lifecycle owner: the fragment itself, whose view goes when it is destroyed. */
-    public LifecycleOwner B() {
+    public LifecycleOwner getViewLifecycleOwner() {
         return this;
     }
 
-    public void o0(Intent intent) {
-        c0().startActivity(intent);
+    public void startActivity(Intent intent) {
+        requireActivity().startActivity(intent);
     }
 
     public void startActivityForResult(Intent intent, int requestCode) {
-        c0().startActivityForResult(intent, requestCode);
+        requireActivity().startActivityForResult(intent, requestCode);
     }
 
-    public LayoutInflater Z(Bundle savedInstanceState) {
-        L = LayoutInflater.from(c0());
-        return L;
+    /** The inflater made once, on first use. */
+    public LayoutInflater getLayoutInflater() {
+        if (mLayoutInflater == null) {
+            return performGetLayoutInflater(null);
+        }
+        return mLayoutInflater;
+    }
+
+    LayoutInflater performGetLayoutInflater(Bundle savedInstanceState) {
+        mLayoutInflater = LayoutInflater.from(requireActivity());
+        return mLayoutInflater;
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for AndroidX FragmentActivity: an Activity that is a LifecycleOwner, owns the fragment
-// manager (its resume, pause, stop and destroy reach the fragments) and the back dispatcher g.
+// manager (its resume, pause, stop and destroy reach the fragments) and the back dispatcher.
 package androidx.fragment.app;
 
 import android.app.Activity;
@@ -11,12 +11,16 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
 
 public class FragmentActivity extends Activity implements LifecycleOwner {
-    public final OnBackPressedDispatcher g = new OnBackPressedDispatcher(() -> super.onBackPressed());
+    private final OnBackPressedDispatcher mOnBackPressedDispatcher = new OnBackPressedDispatcher(() -> super.onBackPressed());
     private final LifecycleRegistry lifecycle = new LifecycleRegistry(this);
-    private final b0_2 fragments = new b0_2(this);
+    private final FragmentManager fragments = new FragmentManager(this);
 
-    public b0_2 getSupportFragmentManager() {
+    public FragmentManager getSupportFragmentManager() {
         return fragments;
+    }
+
+    public OnBackPressedDispatcher getOnBackPressedDispatcher() {
+        return mOnBackPressedDispatcher;
     }
 
     @Override
@@ -68,6 +72,6 @@ public class FragmentActivity extends Activity implements LifecycleOwner {
 
     @Override
     public void onBackPressed() {
-        g.onBackPressed();
+        mOnBackPressedDispatcher.onBackPressed();
     }
 }

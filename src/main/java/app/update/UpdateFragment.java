@@ -70,14 +70,14 @@ public class UpdateFragment extends Fragment {
         viewModel = new UpdateViewModel();
         binding.setFragment(this);
         binding.setViewModel(viewModel);
-        binding.setLifecycleOwner(B());
-        viewModel.updateResult.observe(B(), this::onUpdateResult);
+        binding.setLifecycleOwner(getViewLifecycleOwner());
+        viewModel.updateResult.observe(getViewLifecycleOwner(), this::onUpdateResult);
         checkForUpdate(true);
         return binding.getRoot();
     }
 
     public void checkForUpdate(boolean isOpenDetection) {
-        Context context = d0();
+        Context context = requireContext();
         SharedPreferences prefs = context.getSharedPreferences(PREFERENCES, 0);
         binding.updateArcade.setVisibility(View.GONE);
         viewModel.statusMessageRes.setValue(R.string.update_tips_check);
@@ -85,7 +85,7 @@ public class UpdateFragment extends Fragment {
         String currentVersion = getLocalVersion(context);
         String installedVersion = getAssetVersion(context);
         String version = UpdateViewModel.isVersionLower(currentVersion, installedVersion) ? installedVersion : currentVersion;
-        viewModel.channelId = ((MainActivity) c0()).channelCode;
+        viewModel.channelId = ((MainActivity) requireActivity()).channelCode;
         // ErrorInfo takes appId as its imei and deviceId as its version.
         viewModel.appId = MyApplication.androidId;
         viewModel.deviceId = version;
@@ -130,7 +130,7 @@ public class UpdateFragment extends Fragment {
     }
 
     private void onUpdateResult(Pair<Integer, String> result) {
-        Context context = d0();
+        Context context = requireContext();
         if (result.first == 1) {
             viewModel.statusMessageRes.setValue(R.string.update_tips_fail);
             binding.updateArcade.setVisibility(View.VISIBLE);
@@ -143,7 +143,7 @@ public class UpdateFragment extends Fragment {
             DialogMyAlertBinding alert = DialogMyAlertBinding.inflate(LayoutInflater.from(context));
             alert.myAlertTitle.setText(R.string.reinstall_title);
             alert.myAlertMessage.setText(R.string.reinstall_message);
-            alert.myAlertButton.setOnClickListener(v -> o0(new Intent(Intent.ACTION_VIEW, Uri.parse(link))));
+            alert.myAlertButton.setOnClickListener(v -> startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link))));
             AppCompatDialog dialog = new AppCompatDialog(context, 0);
             dialog.setContentView(alert.getRoot());
             dialog.show();

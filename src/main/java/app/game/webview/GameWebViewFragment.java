@@ -142,13 +142,13 @@ public class GameWebViewFragment extends Fragment {
     }
 
     @Override
-    public void I(Bundle savedInstanceState) {
-        super.I(savedInstanceState);
-        // When g is null, the fields stay null, null and false.
-        if (g != null) {
-            gameFilePath = g.getString("key_game_file_path");
-            backgroundColor = g.getString("key_web_view_background");
-            showCloseButton = g.getBoolean("key_show_close_btn");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // When there are no arguments, the fields stay null, null and false.
+        if (getArguments() != null) {
+            gameFilePath = getArguments().getString("key_game_file_path");
+            backgroundColor = getArguments().getString("key_web_view_background");
+            showCloseButton = getArguments().getBoolean("key_show_close_btn");
         }
     }
 
@@ -187,9 +187,9 @@ public class GameWebViewFragment extends Fragment {
             webView.loadUrl(gameFilePath);
         }
 
-        c0().g.a(B(), new OnBackPressedCallback(true) {
+        requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), new OnBackPressedCallback(true) {
             @Override
-            public void a() {
+            public void handleOnBackPressed() {
                 // Back walks WebView history first and only closes the game when there is nothing
                 // to go back to.
                 if (webView.canGoBack()) {
@@ -204,8 +204,8 @@ public class GameWebViewFragment extends Fragment {
     }
 
     @Override
-    public void K() {
-        D = true;
+    public void onDestroy() {
+        super.onDestroy();
 
         try {
             // The observer taken in onViewCreated may have died, and removing a listener from a
@@ -223,18 +223,18 @@ public class GameWebViewFragment extends Fragment {
 
     //游戏停止
     @Override
-    public void Q() {
-        D = true;
-        // The page can listen for a document 'pause' event before the WebView pauses. R sends
-        // 'resume' the same way.
+    public void onPause() {
+        super.onPause();
+        // The page can listen for a document 'pause' event before the WebView pauses. onResume
+        // sends 'resume' the same way.
         webView.evaluateJavascript("javascript:document.dispatchEvent(new Event('pause'))", null);
         webView.onPause();
     }
 
     //游戏继续
     @Override
-    public void R() {
-        D = true;
+    public void onResume() {
+        super.onResume();
         webView.evaluateJavascript("javascript:document.dispatchEvent(new Event('resume'))", null);
         webView.onResume();
     }
@@ -255,7 +255,7 @@ public class GameWebViewFragment extends Fragment {
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
         String imageFileName = FileNameBuilder.build("JPEG_", timeStamp, "_");
 
-        File storageDir = new File(d0().getCacheDir().getAbsolutePath() + "/image");
+        File storageDir = new File(requireContext().getCacheDir().getAbsolutePath() + "/image");
 
         if (!storageDir.exists()) {
             storageDir.mkdirs();

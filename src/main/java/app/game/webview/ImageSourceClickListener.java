@@ -54,14 +54,14 @@ public final class ImageSourceClickListener implements View.OnClickListener {
                 File imageFile;
 
                 try {
-                    Context context = f.j();
+                    Context context = f.getContext();
                     // This also records cameraImagePath, which the request-1 result turns into the
                     // returned Uri.
                     imageFile = f.createImageFile();
                     String authority = "com.example.gameapp.fileProvider";
                     i.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.a(context, authority).b(imageFile));
                 } catch (IOException e) {
-                    Toast.makeText(f.d0(), e.getMessage(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(f.requireContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
                     e.printStackTrace();
                     // The sheet's cancel sends nothing once a choice is made, so the page is
                     // answered here instead of waiting.

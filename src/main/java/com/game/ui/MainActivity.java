@@ -7,8 +7,7 @@ import android.os.Bundle;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.fragment.app.b0_2;
-import androidx.fragment.app.j0_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import arcade.ArcadeFragment;
 import base.BaseActivity;
@@ -295,15 +294,14 @@ public class MainActivity extends BaseActivity {
                 arcadeFragment = new ArcadeFragment();
                 arcadeFragment.setArguments(args);
                 arcadeFragment.activityBridge = new MainActivityBridge(MainActivity.this);
-                j0_2 transaction = new androidx.fragment.app.a_2(getSupportFragmentManager());
-                transaction.e(R.id.arcade_frag_fragment_container_view, arcadeFragment);
-                transaction.c();
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                transaction.replace(R.id.arcade_frag_fragment_container_view, arcadeFragment);
+                transaction.commit();
             }
         };
-        b0_2 fm = getSupportFragmentManager();
-        j0_2 animation = new androidx.fragment.app.a_2(fm);
-        animation.e(R.id.multiple_frag_fragment_container_view, mainFragment);
-        animation.c();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.multiple_frag_fragment_container_view, mainFragment);
+        transaction.commit();
     }
 
     /**

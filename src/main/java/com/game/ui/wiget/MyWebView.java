@@ -20,7 +20,6 @@ import android.provider.MediaStore;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.view.Gravity;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.webkit.JavascriptInterface;
 import android.webkit.ValueCallback;
@@ -179,13 +178,13 @@ public class MyWebView extends WebView {
                     }
                     // resolveActivity returns null when no installed app handles the intent. Each
                     // option below is offered only if it resolves.
-                    ComponentName galleryActivity = pickIntent.resolveActivity(fragment.j().getPackageManager());
+                    ComponentName galleryActivity = pickIntent.resolveActivity(fragment.getContext().getPackageManager());
                     ComponentName cameraActivity;
                     Intent captureIntent;
                     // The camera is offered only when some accepted type starts with "image".
                     if (acceptsImage) {
                         captureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                        cameraActivity = captureIntent.resolveActivity(fragment.j().getPackageManager());
+                        cameraActivity = captureIntent.resolveActivity(fragment.getContext().getPackageManager());
                     } else {
                         cameraActivity = null;
                         captureIntent = null;
@@ -197,12 +196,10 @@ public class MyWebView extends WebView {
                         // One flag is shared by the cancel listener and every button on this
                         // sheet.
                         AtomicBoolean handled = new AtomicBoolean(false);
-                        BottomSheetDialog dialog = new BottomSheetDialog(fragment.d0(), R.style.File_Chooser_Dialog);
+                        BottomSheetDialog dialog = new BottomSheetDialog(fragment.requireContext(), R.style.File_Chooser_Dialog);
                         dialog.setOnCancelListener(new FileChooserCancelListener(fragment, handled));
-                        // the fragment's inflater, created on demand when not yet set
-                        LayoutInflater inflater = fragment.L;
                         LayoutFileChooserVerAndroid11Binding binding = LayoutFileChooserVerAndroid11Binding.inflate(
-                                inflater == null ? fragment.Z(null) : inflater);
+                                fragment.getLayoutInflater());
                         if (cameraActivity != null) {
                             // The last argument tells the listener which source it serves: 0 for
                             // camera, 1 for gallery.
@@ -239,8 +236,8 @@ public class MyWebView extends WebView {
                     GameWebViewFragment fragment = ((FragmentWebEventListener) eventListener).fragment;
                     // Save the current orientation before unlocking it, so onHideCustomView can
                     // put it back.
-                    fragment.originalOrientation = fragment.c0().getRequestedOrientation();
-                    fragment.c0().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
+                    fragment.originalOrientation = fragment.requireActivity().getRequestedOrientation();
+                    fragment.requireActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
                     Log.d("webViewLog", "view HardwareAccelerated->" + view.isHardwareAccelerated());
                     // Clearing first keeps at most one custom view in the container.
                     fragment.binding.webViewCustomView.removeAllViews();
@@ -259,7 +256,7 @@ public class MyWebView extends WebView {
                 if (null != eventListener) {
                     GameWebViewFragment fragment = ((FragmentWebEventListener) eventListener).fragment;
                     // Restores the orientation saved in onShowCustomView.
-                    fragment.c0().setRequestedOrientation(fragment.originalOrientation);
+                    fragment.requireActivity().setRequestedOrientation(fragment.originalOrientation);
                     fragment.binding.webViewCustomView.removeAllViews();
                     fragment.binding.webViewCustomView.setVisibility(View.GONE);
                 }

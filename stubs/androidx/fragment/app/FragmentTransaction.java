@@ -1,38 +1,38 @@
-// Stand-in for AndroidX FragmentTransaction (shortened j0_2): records e replace, add, n remove,
-// o show and hide; c() commits.
+// Stand-in for AndroidX FragmentTransaction: records replace, add, remove, show and hide;
+// commit() runs them.
 package androidx.fragment.app;
 
 import java.util.ArrayList;
 
-public abstract class j0_2 {
+public abstract class FragmentTransaction {
     final ArrayList<Op> ops = new ArrayList<>();
 
-    public j0_2 e(int containerId, Fragment fragment) {
+    public FragmentTransaction replace(int containerId, Fragment fragment) {
         ops.add(new Op(Op.REPLACE, containerId, fragment));
         return this;
     }
 
-    public j0_2 add(int containerId, Fragment fragment) {
+    public FragmentTransaction add(int containerId, Fragment fragment) {
         ops.add(new Op(Op.ADD, containerId, fragment));
         return this;
     }
 
-    public j0_2 n(Fragment fragment) {
+    public FragmentTransaction remove(Fragment fragment) {
         ops.add(new Op(Op.REMOVE, 0, fragment));
         return this;
     }
 
-    public j0_2 o(Fragment fragment) {
+    public FragmentTransaction show(Fragment fragment) {
         ops.add(new Op(Op.SHOW, 0, fragment));
         return this;
     }
 
-    public j0_2 hide(Fragment fragment) {
+    public FragmentTransaction hide(Fragment fragment) {
         ops.add(new Op(Op.HIDE, 0, fragment));
         return this;
     }
 
-    public abstract void c();
+    public abstract void commit();
 
     static final class Op {
         static final int REPLACE = 0;

@@ -1,4 +1,4 @@
-// Stand-in for AndroidX FragmentManager (shortened b0_2): runs committed transactions, putting
+// Stand-in for AndroidX FragmentManager: begins and runs committed transactions, putting
 // fragment views into their containers, and keeps its fragments at the activity's lifecycle state.
 package androidx.fragment.app;
 
@@ -12,13 +12,17 @@ import androidx.lifecycle.Lifecycle.State;
 import java.util.ArrayList;
 import java.util.List;
 
-public class b0_2 {
+public class FragmentManager {
     private final FragmentActivity activity;
     private final ArrayList<Fragment> added = new ArrayList<>();
     private State state = State.CREATED;
 
-    b0_2(FragmentActivity activity) {
+    FragmentManager(FragmentActivity activity) {
         this.activity = activity;
+    }
+
+    public FragmentTransaction beginTransaction() {
+        return new BackStackRecord(this);
     }
 
     void dispatch(State target) {
@@ -28,10 +32,10 @@ public class b0_2 {
         }
     }
 
-    void execute(List<j0_2.Op> ops) {
-        for (j0_2.Op op : ops) {
+    void execute(List<FragmentTransaction.Op> ops) {
+        for (FragmentTransaction.Op op : ops) {
             switch (op.command) {
-                case j0_2.Op.REPLACE:
+                case FragmentTransaction.Op.REPLACE:
                     for (Fragment fragment : new ArrayList<>(added)) {
                         if (fragment.containerId == op.containerId && fragment != op.fragment) {
                             moveTo(fragment, State.DESTROYED);
@@ -39,16 +43,16 @@ public class b0_2 {
                     }
                     add(op.containerId, op.fragment);
                     break;
-                case j0_2.Op.ADD:
+                case FragmentTransaction.Op.ADD:
                     add(op.containerId, op.fragment);
                     break;
-                case j0_2.Op.REMOVE:
+                case FragmentTransaction.Op.REMOVE:
                     if (added.contains(op.fragment)) {
                         moveTo(op.fragment, State.DESTROYED);
                     }
                     break;
                 default:
-                    setHidden(op.fragment, op.command == j0_2.Op.HIDE);
+                    setHidden(op.fragment, op.command == FragmentTransaction.Op.HIDE);
                     break;
             }
         }
@@ -61,10 +65,10 @@ public class b0_2 {
         added.add(fragment);
         fragment.activity = activity;
         fragment.containerId = containerId;
-        fragment.I(null);
+        fragment.onCreate(null);
         fragment.lifecycle.handleLifecycleEvent(Event.ON_CREATE);
         ViewGroup container = activity.findViewById(containerId);
-        View view = fragment.onCreateView(fragment.Z(null), container, null);
+        View view = fragment.onCreateView(fragment.performGetLayoutInflater(null), container, null);
         if (view != null) {
             fragment.root = view;
             if (fragment.hidden) {
@@ -84,7 +88,7 @@ public class b0_2 {
         if (fragment.root != null) {
             fragment.root.setVisibility(hidden ? View.GONE : View.VISIBLE);
         }
-        fragment.O(hidden);
+        fragment.onHiddenChanged(hidden);
     }
 
     /** Steps a fragment up or down to the target state, calling its lifecycle methods in order. */
@@ -94,12 +98,12 @@ public class b0_2 {
             fragment.lifecycle.handleLifecycleEvent(Event.ON_START);
         }
         if (lifecycle.getCurrentState() == State.STARTED && target == State.RESUMED) {
-            fragment.R();
+            fragment.onResume();
             fragment.lifecycle.handleLifecycleEvent(Event.ON_RESUME);
         }
         if (lifecycle.getCurrentState() == State.RESUMED && target != State.RESUMED) {
             fragment.lifecycle.handleLifecycleEvent(Event.ON_PAUSE);
-            fragment.Q();
+            fragment.onPause();
         }
         if (lifecycle.getCurrentState() == State.STARTED && !target.isAtLeast(State.STARTED)) {
             fragment.lifecycle.handleLifecycleEvent(Event.ON_STOP);
@@ -111,7 +115,7 @@ public class b0_2 {
             }
             fragment.root = null;
             fragment.lifecycle.handleLifecycleEvent(Event.ON_DESTROY);
-            fragment.K();
+            fragment.onDestroy();
             fragment.activity = null;
         }
     }

@@ -1,4 +1,4 @@
-// Stand-in for AndroidX BackStackRecord (shortened a_2), the transaction the app creates: c() runs
+// Stand-in for AndroidX BackStackRecord, the transaction FragmentManager.beginTransaction() gives: commit() runs
 // it at once on the main thread, or posts it to the main looper from another thread.
 package androidx.fragment.app;
 
@@ -7,15 +7,15 @@ import android.os.Looper;
 
 import java.util.ArrayList;
 
-public class a_2 extends j0_2 {
-    private final b0_2 manager;
+final class BackStackRecord extends FragmentTransaction {
+    private final FragmentManager manager;
 
-    public a_2(b0_2 manager) {
+    BackStackRecord(FragmentManager manager) {
         this.manager = manager;
     }
 
     @Override
-    public void c() {
+    public void commit() {
         ArrayList<Op> committed = new ArrayList<>(ops);
         if (Looper.myLooper() == Looper.getMainLooper()) {
             manager.execute(committed);
