@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatDialog;
 import androidx.fragment.app.Fragment;
-import androidx.savedstate.a_2;
 
 import com.WeiChuang.wwwvpower777com.R;
 import com.game.ui.MainActivity;
@@ -25,6 +24,7 @@ import java.io.FileInputStream;
 import java.io.InputStream;
 
 import update.UpdateListener;
+import util.StreamTextReader;
 
 /**
  * The update screen: finds the server, checks for an update, downloads and unzips the game, then
@@ -45,7 +45,7 @@ public class UpdateFragment extends Fragment {
     /** Version of the game bundled in the assets. */
     public static String getAssetVersion(Context context) {
         try (InputStream in = context.getAssets().open("game/version.txt")) {
-            return versionOrNone(a_2.i(in));
+            return versionOrNone(StreamTextReader.read(in));
         } catch (Exception e) {
             return NO_VERSION;
         }
@@ -54,7 +54,7 @@ public class UpdateFragment extends Fragment {
     /** Version of the unzipped game package. */
     public static String getLocalVersion(Context context) {
         try (InputStream in = new FileInputStream(new File(context.getFilesDir(), "arcade/version.txt"))) {
-            return versionOrNone(a_2.i(in));
+            return versionOrNone(StreamTextReader.read(in));
         } catch (Exception e) {
             return NO_VERSION;
         }

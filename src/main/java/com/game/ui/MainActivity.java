@@ -30,6 +30,8 @@ import update.UpdateListener;
 import app.game.webview.GameWebViewFragment;
 import bridge.MainActivityBridge;
 
+import util.StreamTextReader;
+
 import java.lang.reflect.Type;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -81,7 +83,7 @@ public class MainActivity extends BaseActivity {
         // then no language filtering happens below.
         List<String> languages = null;
         try {
-            String json = androidx.savedstate.a_2.i(getAssets().open("ChannelLanguage.json"));
+            String json = StreamTextReader.read(getAssets().open("ChannelLanguage.json"));
             if (json != null && !json.isEmpty()) {
                 Gson gson = new Gson();
                 Type type = new LanguageMapType(this).b;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.savedstate.a_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.WeiChuang.wwwvpower777com.R;
 
@@ -72,19 +72,19 @@ public final class DialogMyAlertBinding {
     // message names that id by its resource name.
     missingId: {
       id = R.id.my_alert_button;
-      ImageView myAlertButton = (ImageView) a_2.f(rootView, id);
+      ImageView myAlertButton = ViewBindings.findChildViewById(rootView, id);
       if (myAlertButton == null) {
         break missingId;
       }
 
       id = R.id.my_alert_message;
-      TextView myAlertMessage = (TextView) a_2.f(rootView, id);
+      TextView myAlertMessage = ViewBindings.findChildViewById(rootView, id);
       if (myAlertMessage == null) {
         break missingId;
       }
 
       id = R.id.my_alert_title;
-      TextView myAlertTitle = (TextView) a_2.f(rootView, id);
+      TextView myAlertTitle = ViewBindings.findChildViewById(rootView, id);
       if (myAlertTitle == null) {
         break missingId;
       }

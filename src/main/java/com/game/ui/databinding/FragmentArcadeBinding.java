@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.savedstate.a_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.WeiChuang.wwwvpower777com.R;
 
@@ -60,7 +60,7 @@ public final class FragmentArcadeBinding {
     missingId: {
       // A null result jumps past the constructor to the error that names this id.
       id = R.id.egret_view_layout;
-      FrameLayout egretViewLayout = (FrameLayout) a_2.f(rootView, id);
+      FrameLayout egretViewLayout = ViewBindings.findChildViewById(rootView, id);
       if (egretViewLayout == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.savedstate.a_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.WeiChuang.wwwvpower777com.R;
 import com.game.ui.wiget.MyWebView;
@@ -91,31 +91,31 @@ public final class FragmentGameWebViewBinding {
         // not found.
         missingId: {
             id = R.id.game_webView;
-            MyWebView gameWebView = (MyWebView) a_2.f(rootView, id);
+            MyWebView gameWebView = ViewBindings.findChildViewById(rootView, id);
             if (gameWebView == null) {
                 break missingId;
             }
 
             id = R.id.web_view_close_btn;
-            ImageView webViewCloseBtn = (ImageView) a_2.f(rootView, id);
+            ImageView webViewCloseBtn = ViewBindings.findChildViewById(rootView, id);
             if (webViewCloseBtn == null) {
                 break missingId;
             }
 
             id = R.id.web_view_custom_view;
-            FrameLayout webViewCustomView = (FrameLayout) a_2.f(rootView, id);
+            FrameLayout webViewCustomView = ViewBindings.findChildViewById(rootView, id);
             if (webViewCustomView == null) {
                 break missingId;
             }
 
             id = R.id.web_view_title;
-            TextView webViewTitle = (TextView) a_2.f(rootView, id);
+            TextView webViewTitle = ViewBindings.findChildViewById(rootView, id);
             if (webViewTitle == null) {
                 break missingId;
             }
 
             id = R.id.web_view_top_bar;
-            ConstraintLayout webViewTopBar = (ConstraintLayout) a_2.f(rootView, id);
+            ConstraintLayout webViewTopBar = ViewBindings.findChildViewById(rootView, id);
             if (webViewTopBar == null) {
                 break missingId;
             }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.savedstate.a_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.WeiChuang.wwwvpower777com.R;
 
@@ -108,55 +108,55 @@ public final class LayoutFileChooserBinding {
         // ClassCastException rather than the NullPointerException below.
         missingId: {
             id = R.id.camera_app_icon;
-            ImageView cameraAppIcon = (ImageView) a_2.f(rootView, id);
+            ImageView cameraAppIcon = ViewBindings.findChildViewById(rootView, id);
             if (cameraAppIcon == null) {
                 break missingId;
             }
 
             id = R.id.camera_app_name;
-            TextView cameraAppName = (TextView) a_2.f(rootView, id);
+            TextView cameraAppName = ViewBindings.findChildViewById(rootView, id);
             if (cameraAppName == null) {
                 break missingId;
             }
 
             id = R.id.file_app_icon;
-            ImageView fileAppIcon = (ImageView) a_2.f(rootView, id);
+            ImageView fileAppIcon = ViewBindings.findChildViewById(rootView, id);
             if (fileAppIcon == null) {
                 break missingId;
             }
 
             id = R.id.file_app_name;
-            TextView fileAppName = (TextView) a_2.f(rootView, id);
+            TextView fileAppName = ViewBindings.findChildViewById(rootView, id);
             if (fileAppName == null) {
                 break missingId;
             }
 
             id = R.id.gallery_app_icon;
-            ImageView galleryAppIcon = (ImageView) a_2.f(rootView, id);
+            ImageView galleryAppIcon = ViewBindings.findChildViewById(rootView, id);
             if (galleryAppIcon == null) {
                 break missingId;
             }
 
             id = R.id.gallery_app_name;
-            TextView galleryAppName = (TextView) a_2.f(rootView, id);
+            TextView galleryAppName = ViewBindings.findChildViewById(rootView, id);
             if (galleryAppName == null) {
                 break missingId;
             }
 
             id = R.id.open_camera;
-            LinearLayout openCamera = (LinearLayout) a_2.f(rootView, id);
+            LinearLayout openCamera = ViewBindings.findChildViewById(rootView, id);
             if (openCamera == null) {
                 break missingId;
             }
 
             id = R.id.open_file;
-            LinearLayout openFile = (LinearLayout) a_2.f(rootView, id);
+            LinearLayout openFile = ViewBindings.findChildViewById(rootView, id);
             if (openFile == null) {
                 break missingId;
             }
 
             id = R.id.open_gallery;
-            LinearLayout openGallery = (LinearLayout) a_2.f(rootView, id);
+            LinearLayout openGallery = ViewBindings.findChildViewById(rootView, id);
             if (openGallery == null) {
                 break missingId;
             }

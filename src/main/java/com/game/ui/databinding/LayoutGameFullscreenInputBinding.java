@@ -8,7 +8,7 @@ import android.widget.Button;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.savedstate.a_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.WeiChuang.wwwvpower777com.R;
 import com.game.ui.wiget.CustomEditText;
@@ -70,13 +70,13 @@ public final class LayoutGameFullscreenInputBinding {
         // btn_finished is checked first, so it is the one reported when both views are missing.
         missingId: {
             id = R.id.btn_finished;
-            Button btnFinished = (Button) a_2.f(rootView, id);
+            Button btnFinished = ViewBindings.findChildViewById(rootView, id);
             if (btnFinished == null) {
                 break missingId;
             }
 
             id = R.id.input;
-            CustomEditText input = (CustomEditText) a_2.f(rootView, id);
+            CustomEditText input = ViewBindings.findChildViewById(rootView, id);
             if (input == null) {
                 break missingId;
             }
