@@ -12,12 +12,15 @@ import java.io.File;
 import java.io.IOException;
 
 public class FileProvider extends ContentProvider {
-    /** The Uri maker of authority, over context's files and cache folders. */
-    public static PathStrategy a(Context context, String authority) {
-        return new PathStrategy(context, authority);
+    /**
+     * content://authority/root-name/path-under-root; a file outside context's files and cache
+     * folders is refused.
+     */
+    public static Uri getUriForFile(Context context, String authority, File file) {
+        return new PathStrategy(context, authority).getUriForFile(file);
     }
 
-    public static class PathStrategy {
+    static class PathStrategy {
         private final String authority;
         private static final String[] NAMES = {"files", "cache"};
         private final File[] roots;
@@ -27,8 +30,7 @@ public class FileProvider extends ContentProvider {
             this.roots = new File[] {context.getFilesDir(), context.getCacheDir()};
         }
 
-        /** content://authority/root-name/path-under-root; a file outside the roots is refused. */
-        public Uri b(File file) {
+        Uri getUriForFile(File file) {
             try {
                 String path = file.getCanonicalPath();
                 for (int i = 0; i < roots.length; i++) {

@@ -59,7 +59,7 @@ public final class ImageSourceClickListener implements View.OnClickListener {
                     // returned Uri.
                     imageFile = f.createImageFile();
                     String authority = "com.example.gameapp.fileProvider";
-                    i.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.a(context, authority).b(imageFile));
+                    i.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(context, authority, imageFile));
                 } catch (IOException e) {
                     Toast.makeText(f.requireContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
                     e.printStackTrace();

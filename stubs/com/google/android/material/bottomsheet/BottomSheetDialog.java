@@ -1,5 +1,5 @@
-// Stand-in for Material's BottomSheetDialog: a dialog (AppCompatDialog) shown across the bottom of the
-// screen, with the sheet's behaviour settings.
+// Stand-in for Material's BottomSheetDialog: a dialog (AppCompatDialog) shown across the bottom
+// of the screen, with the sheet's behaviour settings.
 package com.google.android.material.bottomsheet;
 
 import android.content.Context;
@@ -10,7 +10,7 @@ import android.view.Window;
 import androidx.appcompat.app.AppCompatDialog;
 
 public class BottomSheetDialog extends AppCompatDialog {
-    private final Behavior behavior = new Behavior();
+    private final BottomSheetBehavior behavior = new BottomSheetBehavior();
 
     public BottomSheetDialog(Context context, int theme) {
         super(context, theme);
@@ -19,19 +19,7 @@ public class BottomSheetDialog extends AppCompatDialog {
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
-    public Behavior getBehavior() {
+    public BottomSheetBehavior getBehavior() {
         return behavior;
-    }
-
-    /** The sheet's settings (Material's BottomSheetBehavior). */
-    public static class Behavior {
-        /** The sheet's state: 3 expanded, 4 collapsed, 5 hidden. */
-        public int state = 4;
-        /** A flag the caller clears; the stand-in's sheet has no touch handling that reads it. */
-        public boolean E = true;
-
-        public void C(int state) {
-            this.state = state;
-        }
     }
 }

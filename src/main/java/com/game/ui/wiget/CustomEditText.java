@@ -4,12 +4,12 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.KeyEvent;
 
-import androidx.appcompat.widget.k_2;
+import androidx.appcompat.widget.AppCompatEditText;
 
 /**
  * EditText that reports key events to an optional listener before the input method sees them.
  */
-public class CustomEditText extends k_2 {
+public class CustomEditText extends AppCompatEditText {
     public OnKeyPreImeListener keyPreImeListener;
 
     public CustomEditText(Context context, AttributeSet attrs) {

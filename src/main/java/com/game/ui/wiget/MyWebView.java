@@ -34,6 +34,7 @@ import android.widget.FrameLayout;
 import com.WeiChuang.wwwvpower777com.R;
 import com.data.js.BaseData;
 import com.game.ui.databinding.LayoutFileChooserVerAndroid11Binding;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import com.google.gson.Gson;
@@ -215,8 +216,8 @@ public class MyWebView extends WebView {
                         // The file option is always shown, even when camera and gallery are both
                         // hidden.
                         binding.openFile.setOnClickListener(new FileChooserClickListener(fragment, handled, dialog, mimeType, acceptTypes, allowMultiple));
-                        dialog.getBehavior().C(3);
-                        dialog.getBehavior().E = false;
+                        dialog.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
+                        dialog.getBehavior().setDraggable(false);
                         dialog.setContentView(binding.getRoot());
                         dialog.show();
                     } else {

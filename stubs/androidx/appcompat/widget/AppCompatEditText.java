@@ -5,8 +5,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.EditText;
 
-public class k_2 extends EditText {
-    public k_2(Context context, AttributeSet attrs) {
+public class AppCompatEditText extends EditText {
+    public AppCompatEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 }
