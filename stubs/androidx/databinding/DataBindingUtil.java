@@ -2,21 +2,34 @@
 // app's merged mapper (androidx.databinding.DataBinderMapperImpl).
 package androidx.databinding;
 
+import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 
 public class DataBindingUtil {
     /** The component bindings get when none is given; this app sets none. */
-    public static DataBindingComponent a = null;
+    private static DataBindingComponent sDefaultComponent = null;
 
     private static final DataBinderMapper MAPPER = new DataBinderMapperImpl();
+
+    public static DataBindingComponent getDefaultComponent() {
+        return sDefaultComponent;
+    }
+
+    /** Sets the activity's content to the layout and binds it. */
+    @SuppressWarnings("unchecked")
+    public static <T extends ViewDataBinding> T setContentView(Activity activity, int layoutId) {
+        activity.setContentView(layoutId);
+        ViewGroup contentView = activity.getWindow().getDecorView().findViewById(android.R.id.content);
+        return (T) bindToAddedViews(sDefaultComponent, contentView, 0, layoutId);
+    }
 
     /**
      * Binds the views a setContentView (or an attaching inflate) added to parent: its children
      * from startChildren on.
      */
-    public static ViewDataBinding b(DataBindingComponent component, ViewGroup parent, int startChildren,
-            int layoutId) {
+    static ViewDataBinding bindToAddedViews(DataBindingComponent component, ViewGroup parent,
+            int startChildren, int layoutId) {
         int added = parent.getChildCount() - startChildren;
         if (added == 1) {
             return bind(component, parent.getChildAt(startChildren), layoutId);

@@ -139,7 +139,7 @@ public abstract class ViewDataBinding {
         if (parent != null && attachToParent) {
             int start = parent.getChildCount();
             inflater.inflate(layoutId, parent, true);
-            return (T) DataBindingUtil.b(component, parent, start, layoutId);
+            return (T) DataBindingUtil.bindToAddedViews(component, parent, start, layoutId);
         }
         return (T) DataBindingUtil.bind(component, inflater.inflate(layoutId, parent, false), layoutId);
     }
@@ -153,7 +153,7 @@ public abstract class ViewDataBinding {
      * "layout/..._N" tag, the others by their "binding_N" tag, untagged views by viewsWithIds.
      */
     protected static Object[] mapBindings(DataBindingComponent bindingComponent, View root, int numBindings,
-            i_2 includes, SparseIntArray viewsWithIds) {
+            IncludedLayouts includes, SparseIntArray viewsWithIds) {
         Object[] bindings = new Object[numBindings];
         mapView(root, true, bindings, viewsWithIds);
         return bindings;
@@ -182,6 +182,6 @@ public abstract class ViewDataBinding {
     }
 
     /** The include table of a layout; this app's layouts include none. */
-    public static class i_2 {
+    public static class IncludedLayouts {
     }
 }

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.os.Bundle;
-import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentTransaction;
@@ -279,9 +278,7 @@ public class MainActivity extends BaseActivity {
         getResources().updateConfiguration(configuration, getResources().getDisplayMetrics());
         // 创建 ViewModel
         viewModel = new MainViewModel();
-        setContentView(R.layout.activity_main);
-        binding = (ActivityMainBinding) DataBindingUtil.b(null,
-                (ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content), 0, R.layout.activity_main);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_main);
         // Needed so LiveData in the view model updates the bound views.
         binding.setLifecycleOwner(this);
         binding.setViewModel(viewModel);

@@ -18,7 +18,7 @@ import model.MainViewModel;
  */
 public class ActivityMainBindingImpl extends ActivityMainBinding {
   @Nullable
-  private static final ViewDataBinding.i_2 sIncludes;
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
 
   @Nullable
   private static final SparseIntArray sViewsWithIds;

@@ -12,7 +12,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 
 import app.update.UpdateFragment;
@@ -96,9 +95,7 @@ public abstract class ArcadeUpdateFragmentBinding extends ViewDataBinding {
   @NonNull
   public static ArcadeUpdateFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // the read only makes sure the binding utility class is initialised
-    DataBindingComponent initTrigger = DataBindingUtil.a;
-    return inflate(inflater, root, attachToRoot, null);
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -110,10 +107,8 @@ public abstract class ArcadeUpdateFragmentBinding extends ViewDataBinding {
 
   @NonNull
   public static ArcadeUpdateFragmentBinding inflate(@NonNull LayoutInflater inflater) {
-    // the read only makes sure the binding utility class is initialised
-    DataBindingComponent initTrigger = DataBindingUtil.a;
     // No parent is given, so the inflated root is left unattached.
-    return inflate(inflater, null);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
@@ -128,9 +123,7 @@ public abstract class ArcadeUpdateFragmentBinding extends ViewDataBinding {
    * cast to this type.
    */
   public static ArcadeUpdateFragmentBinding bind(@NonNull View view) {
-    // the read only makes sure the binding utility class is initialised
-    DataBindingComponent initTrigger = DataBindingUtil.a;
-    return bind(view, null);
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

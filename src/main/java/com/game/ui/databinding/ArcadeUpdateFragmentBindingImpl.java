@@ -27,7 +27,7 @@ import java.util.Objects;
  */
 public class ArcadeUpdateFragmentBindingImpl extends ArcadeUpdateFragmentBinding implements ViewClickHandler.ClickCallback {
   @Nullable
-  private static final ViewDataBinding.i_2 sIncludes;
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
 
   @Nullable
   private static final SparseIntArray sViewsWithIds;
