@@ -11,9 +11,9 @@ public class FileChooserCancelListener implements DialogInterface.OnCancelListen
     public final GameWebViewFragment fragment;
     public final AtomicBoolean clicked;
 
-    public FileChooserCancelListener(GameWebViewFragment f, AtomicBoolean c) {
-        this.fragment = f;
-        this.clicked = c;
+    public FileChooserCancelListener(GameWebViewFragment fragment, AtomicBoolean clicked) {
+        this.fragment = fragment;
+        this.clicked = clicked;
     }
 
     @Override

@@ -22,27 +22,22 @@ public final class FileChooserClickListener implements View.OnClickListener {
     public final String[] mimeTypes;
     public final boolean multiple;
 
-    public FileChooserClickListener(GameWebViewFragment f, AtomicBoolean c, BottomSheetDialog d, String mt, String[] mts, boolean multi) {
-        this.fragment = f;
-        this.clicked = c;
-        this.dialog = d;
-        this.mimeType = mt;
-        this.mimeTypes = mts;
-        this.multiple = multi;
+    public FileChooserClickListener(GameWebViewFragment fragment, AtomicBoolean clicked, BottomSheetDialog dialog,
+            String mimeType, String[] mimeTypes, boolean multiple) {
+        this.fragment = fragment;
+        this.clicked = clicked;
+        this.dialog = dialog;
+        this.mimeType = mimeType;
+        this.mimeTypes = mimeTypes;
+        this.multiple = multiple;
     }
 
     @Override
     public void onClick(View v) {
-        GameWebViewFragment f = fragment;
-        AtomicBoolean c = clicked;
-        BottomSheetDialog d = dialog;
-        String mt = mimeType;
-        String[] mts = mimeTypes;
-        boolean multi = multiple;
         // The flag is set before cancel so the shared cancel listener skips reporting null. The
         // chooser result reports instead.
-        c.set(true);
-        d.cancel();
-        f.openFileChooser(mt, mts, multi);
+        clicked.set(true);
+        dialog.cancel();
+        fragment.openFileChooser(mimeType, mimeTypes, multiple);
     }
 }

@@ -268,21 +268,21 @@ public class GameWebViewFragment extends Fragment {
     }
 
     public final void openFileChooser(String mimeType, String[] mimeTypes, boolean multiple) {
-        Intent i = new Intent(Intent.ACTION_GET_CONTENT);
-        i.addCategory(Intent.CATEGORY_OPENABLE);
-        i.setType(mimeType);
+        Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+        intent.addCategory(Intent.CATEGORY_OPENABLE);
+        intent.setType(mimeType);
         // The MIME types extra is only added for a non-empty array. The single type set above
         // applies either way.
         if (mimeTypes != null && mimeTypes.length > 0) {
-            i.putExtra(Intent.EXTRA_MIME_TYPES, mimeTypes);
+            intent.putExtra(Intent.EXTRA_MIME_TYPES, mimeTypes);
         }
 
         if (multiple) {
-            i.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);//多文件选择
+            intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);//多文件选择
         }
 
         try {
-            startActivityForResult(i, 3);
+            startActivityForResult(intent, 3);
         } catch (Exception e) {
             e.printStackTrace();
             // If no activity can take the intent, the page still receives null instead of waiting.

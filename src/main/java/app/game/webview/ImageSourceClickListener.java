@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
-import androidx.fragment.app.Fragment;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
@@ -30,59 +29,52 @@ public final class ImageSourceClickListener implements View.OnClickListener {
     public final BottomSheetDialog dialog;
     public final Intent intent;
 
-    public ImageSourceClickListener(GameWebViewFragment f, AtomicBoolean c, BottomSheetDialog d, Intent i, int m) {
-        this.mode = m;
-        this.fragment = f;
-        this.clicked = c;
-        this.dialog = d;
-        this.intent = i;
+    public ImageSourceClickListener(GameWebViewFragment fragment, AtomicBoolean clicked, BottomSheetDialog dialog,
+            Intent intent, int mode) {
+        this.mode = mode;
+        this.fragment = fragment;
+        this.clicked = clicked;
+        this.dialog = dialog;
+        this.intent = intent;
     }
 
     @Override
     public void onClick(View v) {
         switch (mode) {
             case 0:
-                GameWebViewFragment f = fragment;
-                AtomicBoolean c = clicked;
-                BottomSheetDialog d = dialog;
-                Intent i = intent;
                 // The flag is set before cancel so the shared cancel listener sees that a choice
                 // was made and does not report null.
-                c.set(true);
-                d.cancel();
+                clicked.set(true);
+                dialog.cancel();
 
                 File imageFile;
 
                 try {
-                    Context context = f.getContext();
+                    Context context = fragment.getContext();
                     // This also records cameraImagePath, which the request-1 result turns into the
                     // returned Uri.
-                    imageFile = f.createImageFile();
+                    imageFile = fragment.createImageFile();
                     String authority = "com.example.gameapp.fileProvider";
-                    i.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(context, authority, imageFile));
+                    intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(context, authority, imageFile));
                 } catch (IOException e) {
-                    Toast.makeText(f.requireContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(fragment.requireContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
                     e.printStackTrace();
                     // The sheet's cancel sends nothing once a choice is made, so the page is
                     // answered here instead of waiting.
-                    if (f.filePathCallback != null) {
-                        f.filePathCallback.onReceiveValue(null);
+                    if (fragment.filePathCallback != null) {
+                        fragment.filePathCallback.onReceiveValue(null);
                     }
                     return;
                 }
 
                 // The camera is only started once the output Uri is in the intent.
-                f.startActivityForResult(i, 1);
+                fragment.startActivityForResult(intent, 1);
                 break;
 
             default:
-                Fragment page = fragment;
-                AtomicBoolean clickedFlag = clicked;
-                BottomSheetDialog sheet = dialog;
-                Intent pickIntent = intent;
-                clickedFlag.set(true);
-                sheet.cancel();
-                page.startActivityForResult(pickIntent, 2);
+                clicked.set(true);
+                dialog.cancel();
+                fragment.startActivityForResult(intent, 2);
                 break;
         }
     }

@@ -12,8 +12,8 @@ import json.JsonCodec;
 public class JsEventDispatchRunnable implements Runnable {
     public final FragmentWebEventListener listener;
 
-    public JsEventDispatchRunnable(FragmentWebEventListener l, String n) {
-        listener = l;
+    public JsEventDispatchRunnable(FragmentWebEventListener listener, String url) {
+        this.listener = listener;
     }
 
     @Override
@@ -21,11 +21,10 @@ public class JsEventDispatchRunnable implements Runnable {
         GameHost host = listener.fragment.host;
         if (host != null) {
             GameHostPage page = (GameHostPage) host;
-            ArcadeFragment manager = page.container.arcadeFragment;
-            String gameId = page.gameId;
-            WebViewEventListenerData d = manager.loadedListeners.get(gameId);
-            if (d != null) {
-                manager.egretNative.callExternalInterface("NativeToJs", new JsonCodec().toJson(d));
+            ArcadeFragment arcadeFragment = page.container.arcadeFragment;
+            WebViewEventListenerData data = arcadeFragment.loadedListeners.get(page.gameId);
+            if (data != null) {
+                arcadeFragment.egretNative.callExternalInterface("NativeToJs", new JsonCodec().toJson(data));
             }
         }
     }
