@@ -23,6 +23,7 @@ import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
+import android.view.Surface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -229,16 +230,16 @@ public class ArcadeFragment extends Fragment {
         screenOrientationData.args = screenOrientationArgs;
         screenOrientationArgs.orientation = "portrait-primary";
         switch (rotation) {
-            case 0:
+            case Surface.ROTATION_0:
                 screenOrientationArgs.orientation = "portrait-primary";
                 break;
-            case 1:
+            case Surface.ROTATION_90:
                 screenOrientationArgs.orientation = "landscape-secondary";
                 break;
-            case 2:
+            case Surface.ROTATION_180:
                 screenOrientationArgs.orientation = "portrait-secondary";
                 break;
-            case 3:
+            case Surface.ROTATION_270:
                 screenOrientationArgs.orientation = "landscape-primary";
                 break;
             default:
@@ -302,8 +303,8 @@ public class ArcadeFragment extends Fragment {
 
     public final void handleJsMessage(String message) {
         try {
-            JsonCodec monitor = new JsonCodec();
-            BaseData baseData = monitor.fromJson(message, BaseData.class);
+            JsonCodec codec = new JsonCodec();
+            BaseData baseData = codec.fromJson(message, BaseData.class);
             if ("Runtime".equals(baseData.mClass)) {
                 if ("quit".equals(baseData.function)) {
                     requireActivity().finish();
@@ -353,7 +354,7 @@ public class ArcadeFragment extends Fragment {
                     sendToJs(callbackData);
                 } else if ("closeSplashscreen".equals(baseData.function)) {
                     if (null != this.activityBridge) {
-                        ((MainActivityBridge) activityBridge).closeSplashScreen();
+                        activityBridge.closeSplashScreen();
                     }
                 }
             } else if ("Device".equals(baseData.mClass)) {
@@ -441,7 +442,7 @@ public class ArcadeFragment extends Fragment {
                             }
                         }
 
-                        ((MainActivityBridge) activityBridge).createWebView(createData.args.id, uri, background, showCloseBtn);
+                        activityBridge.createWebView(createData.args.id, uri, background, showCloseBtn);
                     }
                 } else if ("show".equals(baseData.function)) {
                     WebViewShowData showData = new JsonCodec().fromJson(message, WebViewShowData.class);
@@ -453,12 +454,12 @@ public class ArcadeFragment extends Fragment {
                     }
 
                     if (null != this.activityBridge) {
-                        ((MainActivityBridge) activityBridge).showWebView(createData.args.url);
+                        activityBridge.showWebView(createData.args.url);
                     }
                 } else if ("hide".equals(baseData.function)) {
                     WebViewHideData hideData = new JsonCodec().fromJson(message, WebViewHideData.class);
                     if (null != this.activityBridge) {
-                        ((MainActivityBridge) activityBridge).hideWebView(hideData.args.id);
+                        activityBridge.hideWebView(hideData.args.id);
                     }
                 } else if ("eventListener".equals(baseData.function)) {
                     WebViewEventListenerData eventListenerData = new JsonCodec().fromJson(message, WebViewEventListenerData.class);
@@ -512,8 +513,8 @@ public class ArcadeFragment extends Fragment {
     }
 
     public void sendToJs(Object data) {
-        JsonCodec monitor = new JsonCodec();
-        String json = monitor.toJson(data);
+        JsonCodec codec = new JsonCodec();
+        String json = codec.toJson(data);
         this.egretNative.callExternalInterface("NativeToJs", json);
     }
 

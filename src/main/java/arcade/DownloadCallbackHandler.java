@@ -8,8 +8,8 @@ import com.data.js.DownloadEventListenerData;
 public class DownloadCallbackHandler implements DownloadManager.DownloadListener {
     public final ArcadeFragment fragment;
 
-    public DownloadCallbackHandler(ArcadeFragment activity) {
-        this.fragment = activity;
+    public DownloadCallbackHandler(ArcadeFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

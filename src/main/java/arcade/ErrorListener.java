@@ -6,7 +6,7 @@ import org.egret.runtime.launcherInterface.INativePlayer;
 
 public class ErrorListener implements INativePlayer.INativeInterface {
 
-    public ErrorListener(ArcadeFragment activity) {
+    public ErrorListener(ArcadeFragment fragment) {
     }
 
     @Override

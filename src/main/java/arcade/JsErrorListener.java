@@ -6,7 +6,7 @@ import org.egret.runtime.launcherInterface.INativePlayer;
 
 public class JsErrorListener implements INativePlayer.INativeInterface {
 
-    public JsErrorListener(ArcadeFragment activity) {
+    public JsErrorListener(ArcadeFragment fragment) {
     }
 
     @Override

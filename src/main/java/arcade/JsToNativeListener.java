@@ -7,8 +7,8 @@ import org.egret.runtime.launcherInterface.INativePlayer;
 public class JsToNativeListener implements INativePlayer.INativeInterface {
     public final ArcadeFragment fragment;
 
-    public JsToNativeListener(ArcadeFragment activity) {
-        this.fragment = activity;
+    public JsToNativeListener(ArcadeFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -6,7 +6,7 @@ import org.egret.runtime.launcherInterface.INativePlayer;
 
 public class StateListener implements INativePlayer.INativeInterface {
 
-    public StateListener(ArcadeFragment activity) {
+    public StateListener(ArcadeFragment fragment) {
 
     }
 

@@ -6,8 +6,8 @@ import android.os.Looper;
 public class ZipDecompressCallbackHandler implements DownloadManager.ZipListener {
     public final ArcadeFragment fragment;
 
-    public ZipDecompressCallbackHandler(ArcadeFragment activity) {
-        this.fragment = activity;
+    public ZipDecompressCallbackHandler(ArcadeFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

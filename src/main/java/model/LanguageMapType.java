@@ -12,9 +12,9 @@ import java.util.HashMap;
  */
 public class LanguageMapType extends TypeToken<HashMap<String, String>> {
 
-    public final Type b;
+    public final Type type;
 
     public LanguageMapType(Context context) {
-        b = getType();
+        type = getType();
     }
 }

@@ -23,8 +23,8 @@ public class ArcadeUnzipCallback implements ZipExtractor.Callback {
     }
 
     @Override
-    public void onProgress(long want, long finished) {
-        int progressValue = (int) (30f * want / finished + 70);
+    public void onProgress(long done, long total) {
+        int progressValue = (int) (30f * done / total + 70);
         viewModel.setProgress(progressValue);
     }
 

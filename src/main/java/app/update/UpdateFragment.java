@@ -78,7 +78,7 @@ public class UpdateFragment extends Fragment {
 
     public void checkForUpdate(boolean isOpenDetection) {
         Context context = requireContext();
-        SharedPreferences prefs = context.getSharedPreferences(PREFERENCES, 0);
+        SharedPreferences prefs = context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE);
         binding.updateArcade.setVisibility(View.GONE);
         viewModel.statusMessageRes.setValue(R.string.update_tips_check);
 

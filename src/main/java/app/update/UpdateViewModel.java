@@ -34,7 +34,7 @@ public class UpdateViewModel extends ViewModel {
     public MutableLiveData<Integer> statusMessageRes = new MutableLiveData<>(R.string.update_tips_check);
     public MutableLiveData<Integer> progress = new MutableLiveData<>(0);
     public MutableLiveData<String> progressText = new MutableLiveData<>("0%");
-    public MutableLiveData<String> versionText = new MutableLiveData<>("1.0.0.0");
+    public MutableLiveData<String> versionText = new MutableLiveData<>(UpdateFragment.NO_VERSION);
 
     public String baseUrl = "";
     public String channelId;
@@ -103,13 +103,13 @@ public class UpdateViewModel extends ViewModel {
                     if (!gameUrl.isEmpty() && !channelId.isEmpty()) {
                         // Retry logic
                         for (int j = 1; j <= 3; j++) {
-                            HttpUrl.Builder par = HttpUrl.get(gameUrl + "/api/game/getconfig").newBuilder();
-                            par.addQueryParameter("channel_id", channelId);
-                            par.addQueryParameter("account", account);
-                            par.addQueryParameter("is_vest", "0");
+                            HttpUrl.Builder urlBuilder = HttpUrl.get(gameUrl + "/api/game/getconfig").newBuilder();
+                            urlBuilder.addQueryParameter("channel_id", channelId);
+                            urlBuilder.addQueryParameter("account", account);
+                            urlBuilder.addQueryParameter("is_vest", "0");
 
                             Request.Builder requestBuilder = new Request.Builder();
-                            requestBuilder.url(par.build());
+                            requestBuilder.url(urlBuilder.build());
                             requestBuilder.get();
                             Request request = requestBuilder.build();
                             Call call = HttpManager.Holder.INSTANCE.client.newCall(request);
@@ -127,15 +127,15 @@ public class UpdateViewModel extends ViewModel {
 
                             AppReportData.AppReportDataInfo.ErrorInfo errorInfo = new AppReportData.AppReportDataInfo.ErrorInfo(appId, deviceId, request.url().toString(), 0, "");
                             try {
-                                Response execute = call.execute();
-                                if (execute.isSuccessful()) {
-                                    configJson = execute.body().string();
+                                Response response = call.execute();
+                                if (response.isSuccessful()) {
+                                    configJson = response.body().string();
                                     config = new Gson().fromJson(configJson, UpdateConfing.class);
                                     break;
                                 } else {
-                                    errorInfo.code = execute.code();
-                                    errorInfo.errorMsg = execute.message();
-                                    execute.close();
+                                    errorInfo.code = response.code();
+                                    errorInfo.errorMsg = response.message();
+                                    response.close();
                                 }
                             } catch (Exception e) {
                                 Log.d("httpMonitoring", "getUpdateConfing->" + e.getMessage());
@@ -160,24 +160,24 @@ public class UpdateViewModel extends ViewModel {
                 setProgress(15);
 
                 if (updateConfig.Code == 20000) {
-                    ReportManager httpClient = ReportManager.Holder.INSTANCE;
+                    ReportManager reportManager = ReportManager.Holder.INSTANCE;
                     UpdateConfing.Domain domain = updateConfig.Data.domain;
                     String gameUrl = domain.game;
                     ReportManager.appReportUrl = "https://" + gameUrl + "/api/LoginProc/timeDiff?action=appReport";
                     ReportManager.platformReportUrl = "https://" + gameUrl + "/api/dot/platformFunc";
                     // Flush cache
                     // 刷新缓存
-                    synchronized (httpClient.pendingAppReports) {
-                        for (AppReportData data : httpClient.pendingAppReports) {
-                            httpClient.executor.execute(new AppReportTask(httpClient.client, data));
+                    synchronized (reportManager.pendingAppReports) {
+                        for (AppReportData data : reportManager.pendingAppReports) {
+                            reportManager.executor.execute(new AppReportTask(reportManager.client, data));
                         }
-                        httpClient.pendingAppReports.clear();
+                        reportManager.pendingAppReports.clear();
                     }
-                    synchronized (httpClient.pendingPlatformReports) {
-                        for (PlatformReportData data : httpClient.pendingPlatformReports) {
-                            httpClient.executor.execute(new PlatformReportTask(httpClient.client, data));
+                    synchronized (reportManager.pendingPlatformReports) {
+                        for (PlatformReportData data : reportManager.pendingPlatformReports) {
+                            reportManager.executor.execute(new PlatformReportTask(reportManager.client, data));
                         }
-                        httpClient.pendingPlatformReports.clear();
+                        reportManager.pendingPlatformReports.clear();
                     }
 
                     // Get Update Config
@@ -190,12 +190,12 @@ public class UpdateViewModel extends ViewModel {
                         if (!cdnUrl.isEmpty() && !channelId.isEmpty()) {
                             for (int j = 1; j <= 3; j++) {
                                 String reqUrl = "https://" + cdnUrl + "/appupdate/" + channelId + "/appUpdate.json";
-                                HttpUrl.Builder par = HttpUrl.get(reqUrl).newBuilder();
-                                par.addQueryParameter("version", currentVersion);
-                                par.addQueryParameter("t", String.valueOf(System.currentTimeMillis() / 1000));
+                                HttpUrl.Builder urlBuilder = HttpUrl.get(reqUrl).newBuilder();
+                                urlBuilder.addQueryParameter("version", currentVersion);
+                                urlBuilder.addQueryParameter("t", String.valueOf(System.currentTimeMillis() / 1000));
 
                                 Request.Builder requestBuilder = new Request.Builder();
-                                requestBuilder.url(par.build());
+                                requestBuilder.url(urlBuilder.build());
                                 requestBuilder.get();
                                 Request request = requestBuilder.build();
                                 Call call = HttpManager.Holder.INSTANCE.client.newCall(request);
@@ -213,15 +213,15 @@ public class UpdateViewModel extends ViewModel {
 
                                 AppReportData.AppReportDataInfo.ErrorInfo errorInfo = new AppReportData.AppReportDataInfo.ErrorInfo(appId, deviceId, request.url().toString(), 0, "");
                                 try {
-                                    Response execute = call.execute();
-                                    if (execute.isSuccessful()) {
-                                        String jsonStr = execute.body().string();
+                                    Response response = call.execute();
+                                    if (response.isSuccessful()) {
+                                        String jsonStr = response.body().string();
                                         update = new Gson().fromJson(jsonStr, AppUpdate.class);
                                         break;
                                     } else {
-                                        errorInfo.code = execute.code();
-                                        errorInfo.errorMsg = execute.message();
-                                        execute.close();
+                                        errorInfo.code = response.code();
+                                        errorInfo.errorMsg = response.message();
+                                        response.close();
                                     }
                                 } catch (Exception e) {
                                     errorInfo.code = -1;
@@ -241,7 +241,7 @@ public class UpdateViewModel extends ViewModel {
                         ReportManager.Holder.INSTANCE.reportApp(new AppReportData(elapsedMillis, 4, 1));
                         setProgress(20);
 
-                        if ("1.0.0.0".equals(currentVersion) && "1.0.0.0".equals(installedVersion)) {
+                        if (UpdateFragment.NO_VERSION.equals(currentVersion) && UpdateFragment.NO_VERSION.equals(installedVersion)) {
                             downloadArcade(appUpdate.Android.zipUrl);
                             return;
                         }
@@ -349,8 +349,8 @@ public class UpdateViewModel extends ViewModel {
         Log.v("downloadTag", "download start");
         new FileDownloader().download(zipUrl, zipPath, new FileDownloader.Callback() {
             @Override
-            public void onProgress(int want, int finished) {
-                int progressValue = (int) (50f * want / finished + 20);
+            public void onProgress(int done, int total) {
+                int progressValue = (int) (50f * done / total + 20);
                 setProgress(progressValue);
             }
 
@@ -416,18 +416,18 @@ public class UpdateViewModel extends ViewModel {
 
             AppReportData.AppReportDataInfo.ErrorInfo errorInfo = new AppReportData.AppReportDataInfo.ErrorInfo(appId, deviceId, request.url().toString(), 0, "");
             try {
-                Response execute = call.execute();
-                if (execute.isSuccessful()) {
-                    String jsonStr = execute.body().string();
+                Response response = call.execute();
+                if (response.isSuccessful()) {
+                    String jsonStr = response.body().string();
                     JSONObject json = new JSONObject(jsonStr);
                     if (json.has(key)) {
                         value = json.getString(key);
                         break;
                     }
                 } else {
-                    errorInfo.code = execute.code();
-                    errorInfo.errorMsg = execute.message();
-                    execute.close();
+                    errorInfo.code = response.code();
+                    errorInfo.errorMsg = response.message();
+                    response.close();
                 }
             } catch (Exception e) {
                 errorInfo.code = -1;

@@ -70,9 +70,9 @@ public class MainActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         String assetVersion = UpdateFragment.getAssetVersion(this);
         String localVersion = UpdateFragment.getLocalVersion(this);
-        if (!"1.0.0.0".equals(assetVersion)){
+        if (!UpdateFragment.NO_VERSION.equals(assetVersion)){
             channelCode = assetVersion.substring(0, assetVersion.indexOf("."));
-        }else if (!"1.0.0.0".equals(localVersion)){
+        }else if (!UpdateFragment.NO_VERSION.equals(localVersion)){
             channelCode = localVersion.substring(0, localVersion.indexOf("."));
         }else {
             channelCode = "8";
@@ -85,7 +85,7 @@ public class MainActivity extends BaseActivity {
             String json = StreamTextReader.read(getAssets().open("ChannelLanguage.json"));
             if (json != null && !json.isEmpty()) {
                 Gson gson = new Gson();
-                Type type = new LanguageMapType(this).b;
+                Type type = new LanguageMapType(this).type;
                 HashMap<String, String> map = gson.fromJson(json, type);
                 // Each entry is comma-separated, e.g. "en,th" gives [en, th]. Entries are not
                 // trimmed, so "en, th" yields " th".
@@ -103,7 +103,7 @@ public class MainActivity extends BaseActivity {
         // language holds the app's own codes (id, por, cn, tc). finalLanguage and finalCountry
         // hold Locale codes (in, pt, zh with CN or TW).
         language = "en";
-        SharedPreferences prefs = getSharedPreferences("ARCADE_PREFERENCES", 0);
+        SharedPreferences prefs = getSharedPreferences("ARCADE_PREFERENCES", MODE_PRIVATE);
         String savedLang = prefs.getString("lang", "");
         Configuration configuration = getResources().getConfiguration();
         String appLang = configuration.locale.getLanguage();
