@@ -141,17 +141,17 @@ public class ArcadeUpdateFragmentBindingImpl extends ArcadeUpdateFragmentBinding
       // Each case number is the local field id passed to updateLiveDataRegistration in
       // executeBindings, and it maps to bits 0x1, 0x2, 0x4 and 0x8 in the same order.
       case 0 :
-        return onChangeViewModelMProgressStr((androidx.lifecycle.LiveData<java.lang.String>) object, fieldId);
+        return onChangeViewModelProgressText((androidx.lifecycle.LiveData<java.lang.String>) object, fieldId);
       case 1 :
-        return onChangeViewModelMProgress((androidx.lifecycle.LiveData<java.lang.Integer>) object, fieldId);
+        return onChangeViewModelProgress((androidx.lifecycle.LiveData<java.lang.Integer>) object, fieldId);
       case 2 :
-        return onChangeViewModelMVersionLiveData((androidx.lifecycle.LiveData<java.lang.String>) object, fieldId);
+        return onChangeViewModelVersionText((androidx.lifecycle.LiveData<java.lang.String>) object, fieldId);
       case 3 :
-        return onChangeViewModelUpdateTips((androidx.lifecycle.LiveData<java.lang.Integer>) object, fieldId);
+        return onChangeViewModelStatusMessageRes((androidx.lifecycle.LiveData<java.lang.Integer>) object, fieldId);
     }
     return false;
   }
-  private boolean onChangeViewModelMProgressStr(androidx.lifecycle.LiveData<java.lang.String> ViewModelMProgressStr, int fieldId) {
+  private boolean onChangeViewModelProgressText(androidx.lifecycle.LiveData<java.lang.String> ViewModelProgressText, int fieldId) {
     // Only fieldId 0 sets the bit. Any other id returns false and leaves the flags unchanged.
     if (fieldId == 0) {
       synchronized(this) {
@@ -161,7 +161,7 @@ public class ArcadeUpdateFragmentBindingImpl extends ArcadeUpdateFragmentBinding
     }
     return false;
   }
-  private boolean onChangeViewModelMProgress(androidx.lifecycle.LiveData<java.lang.Integer> ViewModelMProgress, int fieldId) {
+  private boolean onChangeViewModelProgress(androidx.lifecycle.LiveData<java.lang.Integer> ViewModelProgress, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x2L;
@@ -170,7 +170,7 @@ public class ArcadeUpdateFragmentBindingImpl extends ArcadeUpdateFragmentBinding
     }
     return false;
   }
-  private boolean onChangeViewModelMVersionLiveData(androidx.lifecycle.LiveData<java.lang.String> ViewModelMVersionLiveData, int fieldId) {
+  private boolean onChangeViewModelVersionText(androidx.lifecycle.LiveData<java.lang.String> ViewModelVersionText, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x4L;
@@ -179,7 +179,7 @@ public class ArcadeUpdateFragmentBindingImpl extends ArcadeUpdateFragmentBinding
     }
     return false;
   }
-  private boolean onChangeViewModelUpdateTips(androidx.lifecycle.LiveData<java.lang.Integer> ViewModelUpdateTips, int fieldId) {
+  private boolean onChangeViewModelStatusMessageRes(androidx.lifecycle.LiveData<java.lang.Integer> ViewModelStatusMessageRes, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x8L;
@@ -199,18 +199,18 @@ public class ArcadeUpdateFragmentBindingImpl extends ArcadeUpdateFragmentBinding
       mDirtyFlags = 0;
     }
     com.game.ui.databinding.ArcadeUpdateFragmentBindingImpl.FragmentClickListener fragmentOnClickUpdateAppAndroidViewViewOnClickListener = null;
-    java.lang.String viewModelVersionLiveData = null;
-    java.lang.Integer viewModelUpdateTipsGetValue = null;
+    java.lang.String viewModelVersionTextGetValue = null;
+    java.lang.Integer viewModelStatusMessageResGetValue = null;
     UpdateFragment fragment = mFragment;
-    LiveData<java.lang.String> viewModelProgressStr1 = null;
+    LiveData<java.lang.String> viewModelProgressText = null;
     UpdateViewModel viewModel = mViewModel;
-    LiveData<java.lang.Integer> viewModelProgress1 = null;
-    java.lang.String viewModelProgressGetValue = null;
-    int androidxDatabindingViewDataBindingSafeUnboxViewModelUpdateTipsGetValue = 0;
-    int androidxDatabindingViewDataBindingSafeUnboxViewModelProgressAndroidxLifecycleLiveDataJavaLangInteger = 0;
-    LiveData<java.lang.String> viewModelVersionLiveData1 = null;
-    LiveData<java.lang.Integer> viewModelUpdateTips = null;
-    java.lang.Integer viewModelProgressAndroidxLifecycleLiveDataOfJavaLangIntegerGetValue = null;
+    LiveData<java.lang.Integer> viewModelProgress = null;
+    java.lang.String viewModelProgressTextGetValue = null;
+    int androidxDatabindingViewDataBindingSafeUnboxViewModelStatusMessageResGetValue = 0;
+    int androidxDatabindingViewDataBindingSafeUnboxViewModelProgressGetValue = 0;
+    LiveData<java.lang.String> viewModelVersionText = null;
+    LiveData<java.lang.Integer> viewModelStatusMessageRes = null;
+    java.lang.Integer viewModelProgressGetValue = null;
 
     // 0x6f covers the four LiveData bits plus the viewModel and full-rebind bits. A change to the
     // fragment alone (0x10) skips all LiveData reads.
@@ -221,63 +221,63 @@ public class ArcadeUpdateFragmentBindingImpl extends ArcadeUpdateFragmentBinding
 
         if (viewModel != null) {
           // read viewModel.progressText
-          viewModelProgressStr1 = viewModel.progressText;
+          viewModelProgressText = viewModel.progressText;
         }
         // Registration runs even when viewModel is null. A null source then clears the slot's
         // previous registration.
-        updateLiveDataRegistration(0, viewModelProgressStr1);
+        updateLiveDataRegistration(0, viewModelProgressText);
 
 
-        if (viewModelProgressStr1 != null) {
+        if (viewModelProgressText != null) {
           // read viewModel.progressText.getValue()
-          viewModelProgressGetValue = viewModelProgressStr1.getValue();
+          viewModelProgressTextGetValue = viewModelProgressText.getValue();
         }
       }
       if ((dirtyFlags & 0x62L) != 0) {
 
         if (viewModel != null) {
           // read viewModel.progress
-          viewModelProgress1 = viewModel.progress;
+          viewModelProgress = viewModel.progress;
         }
-        updateLiveDataRegistration(1, viewModelProgress1);
+        updateLiveDataRegistration(1, viewModelProgress);
 
 
-        if (viewModelProgress1 != null) {
+        if (viewModelProgress != null) {
           // read viewModel.progress.getValue()
-          viewModelProgressAndroidxLifecycleLiveDataOfJavaLangIntegerGetValue = viewModelProgress1.getValue();
+          viewModelProgressGetValue = viewModelProgress.getValue();
         }
         // safeUnbox turns a null progress into 0, so an unset value gives an empty bar.
-        androidxDatabindingViewDataBindingSafeUnboxViewModelProgressAndroidxLifecycleLiveDataJavaLangInteger = ViewDataBinding.safeUnbox(viewModelProgressAndroidxLifecycleLiveDataOfJavaLangIntegerGetValue);
+        androidxDatabindingViewDataBindingSafeUnboxViewModelProgressGetValue = ViewDataBinding.safeUnbox(viewModelProgressGetValue);
       }
       if ((dirtyFlags & 0x64L) != 0) {
 
         if (viewModel != null) {
           // read viewModel.versionText
-          viewModelVersionLiveData1 = viewModel.versionText;
+          viewModelVersionText = viewModel.versionText;
         }
-        updateLiveDataRegistration(2, viewModelVersionLiveData1);
+        updateLiveDataRegistration(2, viewModelVersionText);
 
 
-        if (viewModelVersionLiveData1 != null) {
+        if (viewModelVersionText != null) {
           // read viewModel.versionText.getValue()
-          viewModelVersionLiveData = viewModelVersionLiveData1.getValue();
+          viewModelVersionTextGetValue = viewModelVersionText.getValue();
         }
       }
       if ((dirtyFlags & 0x68L) != 0) {
 
         if (viewModel != null) {
           // read viewModel.statusMessageRes
-          viewModelUpdateTips = viewModel.statusMessageRes;
+          viewModelStatusMessageRes = viewModel.statusMessageRes;
         }
-        updateLiveDataRegistration(3, viewModelUpdateTips);
+        updateLiveDataRegistration(3, viewModelStatusMessageRes);
 
 
-        if (viewModelUpdateTips != null) {
+        if (viewModelStatusMessageRes != null) {
           // read viewModel.statusMessageRes.getValue()
-          viewModelUpdateTipsGetValue = viewModelUpdateTips.getValue();
+          viewModelStatusMessageResGetValue = viewModelStatusMessageRes.getValue();
         }
         // The unboxed tips value goes to setText(int), which reads it as a string resource id.
-        androidxDatabindingViewDataBindingSafeUnboxViewModelUpdateTipsGetValue = ViewDataBinding.safeUnbox(viewModelUpdateTipsGetValue);
+        androidxDatabindingViewDataBindingSafeUnboxViewModelStatusMessageResGetValue = ViewDataBinding.safeUnbox(viewModelStatusMessageResGetValue);
       }
     }
     // 0x50 is the fragment bit or a full rebind.
@@ -293,17 +293,17 @@ public class ArcadeUpdateFragmentBindingImpl extends ArcadeUpdateFragmentBinding
         }
     }
     if ((dirtyFlags & 0x62L) != 0) {
-      this.arcadeUpdateProgressbarProgress.setProgress(androidxDatabindingViewDataBindingSafeUnboxViewModelProgressAndroidxLifecycleLiveDataJavaLangInteger);
+      this.arcadeUpdateProgressbarProgress.setProgress(androidxDatabindingViewDataBindingSafeUnboxViewModelProgressGetValue);
     }
     if ((dirtyFlags & 0x68L) != 0) {
-      this.arcadeUpdateTips.setText(androidxDatabindingViewDataBindingSafeUnboxViewModelUpdateTipsGetValue);
-      this.arcadeUpdateTipsStroke.setText(androidxDatabindingViewDataBindingSafeUnboxViewModelUpdateTipsGetValue);
+      this.arcadeUpdateTips.setText(androidxDatabindingViewDataBindingSafeUnboxViewModelStatusMessageResGetValue);
+      this.arcadeUpdateTipsStroke.setText(androidxDatabindingViewDataBindingSafeUnboxViewModelStatusMessageResGetValue);
     }
     if ((dirtyFlags & 0x64L) != 0) {
-      adapters.TextBindingAdapter.setText(this.mboundView7, viewModelVersionLiveData);
+      adapters.TextBindingAdapter.setText(this.mboundView7, viewModelVersionTextGetValue);
     }
     if ((dirtyFlags & 0x61L) != 0) {
-      adapters.TextBindingAdapter.setText(this.progressText, viewModelProgressGetValue);
+      adapters.TextBindingAdapter.setText(this.progressText, viewModelProgressTextGetValue);
     }
     if ((dirtyFlags & 0x50L) != 0) {
         // With a null fragment, testEnter gets a null listener, which replaces the previous one.
