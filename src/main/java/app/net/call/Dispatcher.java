@@ -43,7 +43,6 @@ public final class Dispatcher {
             }
         }
 
-        byte[] emptyBytes = Util.EMPTY_BYTE_ARRAY;
         List<ActiveCall.AsyncCall> executableCalls = new ArrayList<>();
         synchronized (this) {
             Iterator<ActiveCall.AsyncCall> readyCalls = this.readyAsyncCalls.iterator();

@@ -1,8 +1,6 @@
 package app.net.internal;
 
 public final class Util {
-    public static final byte[] EMPTY_BYTE_ARRAY = new byte[0];
-
     /**
      * Prefix of the names of the client's threads.
      */
