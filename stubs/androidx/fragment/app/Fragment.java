@@ -15,8 +15,6 @@ import androidx.lifecycle.LifecycleRegistry;
 
 public class Fragment implements LifecycleOwner {
     Bundle mArguments;
-    /** Set by the base lifecycle methods. */
-    boolean mCalled;
     /** The inflater performGetLayoutInflater made. */
     LayoutInflater mLayoutInflater;
 
@@ -48,7 +46,6 @@ public class Fragment implements LifecycleOwner {
     }
 
     public void onCreate(Bundle savedInstanceState) {
-        mCalled = true;
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -59,15 +56,12 @@ public class Fragment implements LifecycleOwner {
     }
 
     public void onDestroy() {
-        mCalled = true;
     }
 
     public void onPause() {
-        mCalled = true;
     }
 
     public void onResume() {
-        mCalled = true;
     }
 
     public void onHiddenChanged(boolean hidden) {

@@ -19,7 +19,8 @@ public class ShowActionModePopup implements Runnable {
     @Override
     public void run() {
         // The popup is anchored at the top edge and stretched across the full width.
-        delegate.mActionModePopup.showAtLocation(delegate.mActionModeView, Gravity.TOP | Gravity.FILL_HORIZONTAL, 0, 0);
+        delegate.mActionModePopup.showAtLocation(delegate.mActionModeView,
+                Gravity.TOP | Gravity.FILL_HORIZONTAL, 0, 0);
         delegate.endOnGoingFadeAnimation();
         if (delegate.shouldAnimateActionModeView()) {
             delegate.mActionModeView.setAlpha(0f);
